@@ -1,0 +1,124 @@
+package app.download.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Selection;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.core.content.FileProvider;
+
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.DownloadEntry;
+import com.app.mobi.hdvideodownload.freevideodownload.R;
+
+import java.io.File;
+
+import app.downloads.DownloadPathResolver;
+
+/**
+ * Handles the item popup: delete after a confirmation, rename through a dialog, or share. It
+ * reports every click as handled, including unknown ids.
+ */
+public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final DownloadItemListener owner;
+    public final int position;
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.delete:
+                //Creating the instance of AlertDialog.Builder
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.g());
+                //Setting message manually and performing action on button click
+                builder.setMessage("Are you sure you want delete this?");
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+
+                        // The position was fixed when the menu was built, but the entry is looked
+                        // up only when YES is pressed.
+                        File file = DownloadPathResolver.getInstance().getFile(ItemMenuListener.this.owner.fragment.entries.get(ItemMenuListener.this.position).name);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        // Same order as DeleteFileListener: delete the file, drop the entry, then
+                        // rescan. Only the in-memory list changes here.
+                        ItemMenuListener.this.owner.fragment.entries.remove(ItemMenuListener.this.position);
+                        ItemMenuListener.this.owner.fragment.adapter.a.b();
+                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        intent.setData(Build.VERSION.SDK_INT >= 23 ? FileProvider.b(ItemMenuListener.this.owner.fragment.g(), ItemMenuListener.this.owner.fragment.g().getPackageName() + ".provider", file) : Uri.fromFile(file));
+                        ItemMenuListener.this.owner.fragment.g().sendBroadcast(intent);
+                        if (ItemMenuListener.this.owner.fragment.entries.size() == 0) {
+                            ItemMenuListener.this.owner.fragment.noDataView.setVisibility(View.VISIBLE);
+                            ItemMenuListener.this.owner.fragment.videoList.setVisibility(View.GONE);
+                        }
+                    }
+                });
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                //Creating dialog box
+                AlertDialog alert = builder.create();
+                alert.show();
+                        break;
+            case R.id.rename:
+                DownloadListFragment fragment = owner.fragment;
+                DownloadEntry entry = owner.fragment.entries.get(position);
+                String path = entry.path;
+                String name = entry.name;
+                // Strips the extension for editing, so "clip.mp4" becomes "clip". A name with no
+                // '.' makes lastIndexOf return -1, and substring then throws.
+                String substring = name.substring(0, name.lastIndexOf('.'));
+                final EditText input = new EditText(fragment.g());
+                final ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -2);
+                input.setLayoutParams(lp);
+                input.setText((CharSequence)substring);
+                input.setCursorVisible(true);
+                input.setTextColor(Color.rgb(0, 0, 0));
+                // Puts the cursor after the prefilled name.
+                Selection.setSelection(input.getText(), substring.length());
+                j.g_2.a_2 dialog = new j.g_2.a_2(new n.c_2(fragment.g(), R.style.yourDialog));
+                dialog.a.n = input;
+                dialog.a.f = "Type new name:";
+                // The entry itself is passed in, so a successful rename updates the listed object
+                // in place.
+                RenameFileListener listener = new RenameFileListener(fragment, input, path, entry);
+                dialog.a.g = "OK";
+                dialog.a.h = listener;
+                NoopDialogListener listener1 = new NoopDialogListener(fragment);
+                dialog.a.i = "CANCEL";
+                // CANCEL runs a listener that does nothing.
+                dialog.a.j = listener1;
+                dialog.a().show();
+                break;
+            case R.id.share:
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.setType("video/*");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, owner.fragment.y().getString(R.string.app_name)+ " Create By : https://play.google.com/store/apps/details?id=" +owner.fragment.g().getPackageName());
+                // The stream URI follows the same API 23 split as delete. The path is resolved
+                // from the entry's name.
+                sendIntent.putExtra(Intent.EXTRA_STREAM,( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?(FileProvider.b(owner.fragment.g(), owner.fragment.g().getPackageName() + ".provider",
+                        new File(DownloadPathResolver.getInstance().getFile(owner.fragment.entries.get(position).name).getAbsolutePath()))):
+                        (Uri.fromFile(new File(DownloadPathResolver.getInstance().getFile(owner.fragment.entries.get(position).name).getAbsolutePath()))));
+                owner.fragment.C0(Intent.createChooser(sendIntent, "Share video using"));
+                break;
+        }
+        return true;
+    }
+
+    public ItemMenuListener(DownloadItemListener owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+}

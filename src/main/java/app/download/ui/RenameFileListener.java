@@ -1,0 +1,76 @@
+package app.download.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.downloads.DownloadManager;
+
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.DownloadEntry;
+
+import java.io.File;
+
+/**
+ * Renames within the same folder, always to a ".mp4" name, then refreshes and saves the entry.
+ */
+public class RenameFileListener implements DialogInterface.OnClickListener {
+    public final DownloadListFragment fragment;
+    public final EditText input;
+    public final String path;
+    public final DownloadEntry entry;
+
+
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        String newName = this.input.getText().toString();
+        // Only an exactly empty string is rejected; whitespace-only names pass. 1 and 0 are the
+        // long and short toast durations.
+        if (newName.equals("")) {
+            Toast.makeText(fragment.g(), "Name cannot be blank", 1).show();
+            return;
+        }
+        File file = new File(this.path);
+        StringBuilder stringBuilder = new StringBuilder();
+        // Keeps the folder part with its trailing slash: "/a/b/clip.mp4" plus "new" gives
+        // "/a/b/new.mp4".
+        stringBuilder.append(this.path.substring(0, this.path.lastIndexOf("/") + 1));
+        stringBuilder.append(newName);
+        stringBuilder.append(".mp4");
+        File moveTo = new File(stringBuilder.toString());
+        Toast makeText;
+        // An existing target is never overwritten.
+        if (moveTo.exists()) {
+            makeText = Toast.makeText(fragment.g(), "File name already exists", 1);
+        } else if (file.renameTo(moveTo)) {
+            // The entry's name and path change only when renameTo succeeds.
+            this.entry.name = moveTo.getName();
+            this.entry.path = moveTo.getPath();
+            makeText = Toast.makeText(fragment.g(), "Rename sucessfully", 0);
+        } else {
+            makeText = Toast.makeText(fragment.g(), "File can't be renamed.", 1);
+        }
+        makeText.show();
+        fragment.adapter.a.b();
+        try {
+            fragment.g().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(moveTo)));
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+        ((InputMethodManager) fragment.g().getSystemService("input_method")).hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+        fragment.adapter.a.b();
+        // Runs on every branch after the blank check, so the entry is saved even when nothing was
+        // renamed.
+        DownloadManager.getInstance(fragment.g()).updateEntry(this.entry);
+    }
+
+    public RenameFileListener(final DownloadListFragment owner, final EditText input, final String path, final DownloadEntry entry) {
+        this.fragment = owner;
+        this.input = input;
+        this.path = path;
+        this.entry = entry;
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.database.DatabaseHelper;
+
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.BookmarkListActions;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.VideoSiteEntry;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.DBController;
+
+import java.sql.SQLException;
+
+/**
+ * Confirm button for deleting the bookmark at position. A SQLException is only logged, and the
+ * success toast and reload still follow.
+ */
+public class BookmarkDeleteListener implements DialogInterface.OnClickListener {
+    public final BookmarkListActions outer;
+    public final int position;
+
+    public BookmarkDeleteListener(BookmarkListActions outer, int position) {
+        this.outer = outer;
+        this.position = position;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        VD1_BookmarkListActivity activity = outer.activity;
+        DatabaseHelper dataSource = activity.dataSource;
+        VideoSiteEntry entry = activity.bookmarks.get(position);
+        try {
+            DBController.getInstance(dataSource.context).getVideoSiteDao().b0(entry);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        Toast.makeText(outer.activity, "Deleted Sucessfully", Toast.LENGTH_SHORT).show();
+        outer.activity.reloadBookmarks();
+    }
+}

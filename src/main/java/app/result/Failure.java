@@ -1,0 +1,31 @@
+package app.result;
+
+import java.io.Serializable;
+
+import app.internal.Checks;
+import app.text.StringUtils;
+
+/**
+ * Wraps a Throwable, compared by the wrapped exception.
+ */
+public final class Failure implements Serializable {
+    public final Throwable exception;
+
+    public Failure(Throwable exception) {
+        // A null exception is rejected here, so hashCode can call it unchecked.
+        Checks.checkNotNullParameter(exception, "exception");
+        this.exception = exception;
+    }
+
+    public boolean equals(Object obj) {
+        return (obj instanceof Failure) && Checks.areEqual(this.exception, ((Failure) obj).exception);
+    }
+
+    public int hashCode() {
+        return this.exception.hashCode();
+    }
+
+    public String toString() {
+        return StringUtils.newBuilder("Failure(").append(this.exception).append(')').toString();
+    }
+}

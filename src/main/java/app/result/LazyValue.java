@@ -1,0 +1,54 @@
+package app.result;
+
+import java.io.Serializable;
+
+import app.function.Initializer;
+import app.internal.Checks;
+
+/**
+ * Computes the value on the first getValue call and returns the cached result after that.
+ */
+public final class LazyValue<T> implements Lazy<T>, Serializable {
+    public volatile Object _value;
+
+    public Initializer<? extends T> initializer;
+
+    public final Object lock;
+
+    public LazyValue(Initializer<? extends T> initializer2, Object lock2, int i) {
+        Checks.checkNotNullParameter(initializer2, "initializer");
+        this.initializer = initializer2;
+        this._value = UninitializedValue.INSTANCE;
+        this.lock = this;
+    }
+
+    @Override
+    public String toString() {
+        // Reports the state without running the initializer.
+        return this._value != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+
+    @Override // app.result.Lazy
+    public T getValue() {
+        Object t2;
+        // Fast path: a volatile read with no lock once the value is set.
+        Object t3 = this._value;
+        if (t3 != UninitializedValue.INSTANCE) {
+            return (T) t3;
+        }
+        // checked again under the lock so the initializer runs only once
+        synchronized (this.lock) {
+            t2 = this._value;
+            if (t2 == UninitializedValue.INSTANCE) {
+                Initializer<? extends T> factory = this.initializer;
+                Checks.checkNotNull(factory);
+                t2 = factory.invoke();
+                this._value = t2;
+                // Dropped after use so whatever it captured can be released; it is only needed
+                // while the value is unset.
+                this.initializer = null;
+            }
+        }
+        return (T) t2;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import app.ads.AdManager2;
+import app.listeners.BookmarkSearchCallback;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity$BookmarkCallback;
+import com.app.mobi.hdvideodownload.freevideodownload.R;
+
+/**
+ * Row tap in the bookmark list. The bookmark action for position is passed to showAd as its
+ * callback instead of running here.
+ */
+public class BookmarkAdClickListener implements View.OnClickListener {
+
+    public final int position;
+
+    public final BookmarkListAdapter adapter;
+
+    public BookmarkAdClickListener(BookmarkListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // listener must be this callback type; any other listener makes the cast throw
+        // ClassCastException.
+        VD1_BookmarkListActivity$BookmarkCallback callback = (VD1_BookmarkListActivity$BookmarkCallback) adapter.listener;
+        AdManager2.getInstance(callback.this$0).showAd(R.mipmap.ic_launcher, callback.this$0, new BookmarkSearchCallback(callback, position), "", AdManager2.adMode);
+
+    }
+}

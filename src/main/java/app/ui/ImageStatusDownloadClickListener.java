@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import app.ads.AdManager2;
+import app.download.ui.ImageClickAction;
+import app.download.ui.ImageStatusScreen;
+import com.app.mobi.hdvideodownload.freevideodownload.R;
+
+/**
+ * Item tap in the image status list. It shows an ad and passes ImageClickAction for position as
+ * its callback.
+ */
+public class ImageStatusDownloadClickListener implements View.OnClickListener {
+
+    public final int position;
+
+    public final ImageStatusAdapter adapter;
+
+    public ImageStatusDownloadClickListener(ImageStatusAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // listener must be an ImageStatusScreen, or the cast throws.
+        ImageStatusScreen screen = (ImageStatusScreen) adapter.listener;
+        AdManager2.getInstance(screen.this$0.getActivity()).showAd(R.mipmap.ic_launcher, screen.this$0.getActivity(), new ImageClickAction(screen, position), "", AdManager2.adMode);
+
+    }
+}
