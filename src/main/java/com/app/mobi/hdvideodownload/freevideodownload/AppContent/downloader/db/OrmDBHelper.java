@@ -39,11 +39,11 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         try {
-            // Tables are created in this order; an SQLException stops the remaining ones and is
-            // swallowed, so no error reaches the caller.
-            TableUtils.createTable(connectionSource, DownloadEntry.class);
-            TableUtils.createTable(connectionSource, SearchHistoryEntry.class);
-            TableUtils.createTable(connectionSource, VideoSiteEntry.class);
+            // Tables are created in this order, each only when missing; an SQLException stops the
+            // remaining ones and is swallowed, so no error reaches the caller.
+            TableUtils.createTableIfNotExists(connectionSource, DownloadEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, SearchHistoryEntry.class);
+            TableUtils.createTableIfNotExists(connectionSource, VideoSiteEntry.class);
         } catch (SQLException unused) {
         }
     }

@@ -1,0 +1,30 @@
+package app.text;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * String building and inflation helpers shared by the screens and the library parts.
+ */
+public class StringUtils {
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder concatBuilder(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    public static String concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
+}
