@@ -1,7 +1,5 @@
 package disposables;
 
-import j9.f_2;
-
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -53,7 +51,7 @@ public final class CompositeDisposable implements a9.b_2, DisposableContainer {
     public boolean removeAndDispose(a9.b_2 disposable) {
         // Disposal happens outside the lock, and only after a successful removal.
         if (remove(disposable)) {
-            ((f_2) disposable).b();
+            disposable.b();
             return true;
         }
         return false;

@@ -5,7 +5,7 @@ import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.utils.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -126,14 +126,14 @@ public class TransitionSet extends Transition {
     }
 
     @Override
-    public Transition setStartDelay(long startDelay) {
-        // The delay is always stored on the set, but only a non-negative value is passed on to
+    public Transition setDuration(long duration) {
+        // The duration is always stored on the set, but only a non-negative value is passed on to
         // children (and later by addTransition).
-        this.i = startDelay;
-        if (startDelay >= 0 && this.transitions != null) {
+        this.i = duration;
+        if (duration >= 0 && this.transitions != null) {
             int numTransitions = this.transitions.size();
             for (int i = 0; i < numTransitions; i++) {
-                ((Transition) this.transitions.get(i)).setStartDelay(startDelay);
+                ((Transition) this.transitions.get(i)).setDuration(duration);
             }
         }
         return this;
@@ -180,20 +180,20 @@ public class TransitionSet extends Transition {
      * Only the set keeps this value. createAnimators applies it to the children.
      */
     @Override
-    public Transition setDuration(long duration) {
-        this.h = duration;
+    public Transition setStartDelay(long startDelay) {
+        this.h = startDelay;
         return this;
     }
 
     /**
-     * Sets the child's parent to this set and replays the start delay and every setting marked in
+     * Sets the child's parent to this set and replays the duration and every setting marked in
      * flags.
      */
     public TransitionSet addTransition(Transition transition) {
         this.transitions.add(transition);
         transition.o = this;
         if (this.i >= 0) {
-            transition.setStartDelay(this.i);
+            transition.setDuration(this.i);
         }
         if ((this.flags & 1) != 0) {
             transition.setInterpolator(this.j);
@@ -242,19 +242,19 @@ public class TransitionSet extends Transition {
 
     @Override
     public void createAnimators(ViewGroup viewGroup, TransitionValuesMaps transitionValuesMaps, TransitionValuesMaps transitionValuesMaps2, ArrayList<TransitionValues> arrayList, ArrayList<TransitionValues> arrayList2) {
-        // A positive set duration is added to each child's own positive duration, or replaces a
-        // zero or negative one. For example, set 300 and child 200 gives 500. Only the first child
+        // A positive set start delay is added to each child's own positive start delay, or replaces
+        // a zero or negative one. For example, set 300 and child 200 gives 500. Only the first child
         // is affected when playing sequentially.
-        long duration = this.h;
+        long startDelay = this.h;
         int numTransitions = this.transitions.size();
         for (int i = 0; i < numTransitions; i++) {
             Transition childTransition = (Transition) this.transitions.get(i);
-            if (duration > 0 && (this.playTogether || i == 0)) {
-                long childDuration = childTransition.h;
-                if (childDuration > 0) {
-                    childTransition.setDuration(childDuration + duration);
+            if (startDelay > 0 && (this.playTogether || i == 0)) {
+                long childStartDelay = childTransition.h;
+                if (childStartDelay > 0) {
+                    childTransition.setStartDelay(childStartDelay + startDelay);
                 } else {
-                    childTransition.setDuration(duration);
+                    childTransition.setStartDelay(startDelay);
                 }
             }
             childTransition.createAnimators(viewGroup, transitionValuesMaps, transitionValuesMaps2, arrayList, arrayList2);

@@ -2,7 +2,7 @@ package transition;
 
 import android.view.View;
 
-import app.utils.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,15 +4,17 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
- * A clickable span that, on click, runs an accessibility action on the provider's node provider.
+ * A clickable span that, on click, runs an accessibility action on the provider node.
  */
 public final class AccessibleClickableSpan extends ClickableSpan {
     public final int action;
-    public final AccessibilityHost provider;
+    public final AccessibilityNodeInfoCompat provider;
     public final int spanId;
 
-    public AccessibleClickableSpan(int i, AccessibilityHost accessibilityHost, int i2) {
+    public AccessibleClickableSpan(int i, AccessibilityNodeInfoCompat accessibilityHost, int i2) {
         this.spanId = i;
         this.provider = accessibilityHost;
         this.action = i2;
@@ -23,6 +25,6 @@ public final class AccessibleClickableSpan extends ClickableSpan {
         Bundle bundle = new Bundle();
         // The span id travels in the bundle so the action can tell which span was clicked.
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        this.provider.nodeProvider.performAction(this.action, bundle);
+        this.provider.performAction(this.action, bundle);
     }
 }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -26,7 +27,11 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 import com.facebook.ads.AbstractAdListener;
@@ -533,18 +538,18 @@ public class AdManager2 {
                 Button btn_install = customBanner.findViewById(R.id.btn_install);
 
                 // Populate data
-                ((h3.h_2) h3.b_2
-                        .d(currentActivity)
-                        .l(currentAd.banner)
-                        .e(n3.k_2.a))
-                        .C(new CustomNativeRequestListener(this, fl, layType, viewbackcolor))
-                        .B(img);
+                ((RequestBuilder<Drawable>) Glide
+                        .with(currentActivity)
+                        .load(currentAd.banner)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .listener(new CustomNativeRequestListener(this, fl, layType, viewbackcolor))
+                        .into(img);
 
-                ((h3.h_2) h3.b_2
-                        .d(currentActivity)
-                        .l(currentAd.logo)
-                        .e(n3.k_2.a))
-                        .B(imgLogo);
+                ((RequestBuilder<Drawable>) Glide
+                        .with(currentActivity)
+                        .load(currentAd.logo)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(imgLogo);
 
                 // A packageName containing "http" marks a web-link entry: the app panel is hidden
                 // and the button reads Play Now.
@@ -695,7 +700,7 @@ public class AdManager2 {
                 // rest.
                 try {
                     JSONObject obj = jobj.getJSONObject("EXTRA_DATA");
-                    ((SplashHandler) listener).onResponse(obj);
+                    listener.onResponse(obj);
                     String res2 = jobj.getJSONObject("EXTRA_DATA").toString();
                 } catch (Exception exp) {
                     String exp2 = exp.getMessage();
@@ -707,12 +712,11 @@ public class AdManager2 {
             }
 
 
-            // listener must be a SplashHandler, because the casts below are outside any try.
             // Redirect mode reports the new package name and stops: proceed is not called and no
             // ad SDK is initialised.
             if (redirectOtherAppStatus == 1) {
                 String app_newPackageName = prefs.getString("app_newPackageName", "");
-                ((SplashHandler) listener).onStatus(app_newPackageName);
+                listener.onStatus(app_newPackageName);
             } else {
 
                 // The parsed flag and the stored app_updateAppDialogStatus must both be 1.
@@ -743,12 +747,12 @@ public class AdManager2 {
                     // before proceed or any SDK initialisation.
                     if (checkip) {
                         String appURL = "https://play.google.com/store/apps/details?id=" + currentActivity.getPackageName();
-                        ((SplashHandler) listener).onFailed(appURL);
+                        listener.onFailed(appURL);
                         return;
                     }
                 }
 
-                ((SplashHandler) listener).proceed();
+                listener.proceed();
 
                 // SDK initialisation happens after proceed, so the listener continues before ads
                 // are ready.
@@ -805,26 +809,23 @@ public class AdManager2 {
      * must still be alive to show the dialog.
      */
     public void showRedirectDialog(final Activity activity, final AdManager2.RedirectCallback callback) {
-        j.g_2.a_2 builder =
-                new j.g_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.f = "Are you sure you want to redirect to the web?";
-        params.g = "YES";
-        params.h = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(activity);
+        builder.setMessage("Are you sure you want to redirect to the web?");
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 callback.onConfirm();
                 dialog.cancel();
             }
-        };
+        });
 
-        params.i = "NO";
-        params.j = new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
-        };
+        });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -1177,6 +1178,20 @@ public class AdManager2 {
     }
 
     /**
+     * The AdMob interstitial load callback, with the manager and the activity it loads for; the
+     * loaded ad's AdmobLoadCallback reloads through them.
+     */
+    public abstract static class AdLoadHelper extends w4.b_2 {
+        public final AdManager2 adManager;
+        public final Activity activity;
+
+        public AdLoadHelper(AdManager2 adManager, Activity activity) {
+            this.adManager = adManager;
+            this.activity = activity;
+        }
+    }
+
+    /**
      * Displays the loading dialog and initiates the display of the specified ad platform's interstitial.
      *
      * @param type          Drawable resource shown as logo in the loading dialog.
@@ -1513,7 +1528,7 @@ public class AdManager2 {
         // Recorded before the request, so it names the ID in flight even if the load fails.
         admobInterstitialId = adId;
         m4.f_2 adRequest = new m4.f_2(new m4.f_2.a_2());
-        w4.a_2.a(activity, adId, adRequest, new w4.b_2() {
+        w4.a_2.a(activity, adId, adRequest, new AdLoadHelper(this, activity) {
             @Override
             public void a(m4.m_2 loadAdError) {
                 // Handle loading error
@@ -1533,7 +1548,7 @@ public class AdManager2 {
                 // showInterstitialWithProgress will show.
                 admobInterstitial = (w4.a_2) obj;
                 // Attach the full screen content callback to manage the ad lifecycle
-                admobInterstitial.b(new AdmobFullScreenCallback(this));
+                admobInterstitial.b(new AdmobLoadCallback(this));
             }
         });
     }
@@ -1815,7 +1830,7 @@ public class AdManager2 {
             header_linear.addView(adanim);
 
             ImageView headerview = adanim.findViewById(R.id.iv_anim);
-            h3.b_2.d(activity).l(headerImage).B(headerview);
+            Glide.with(activity).load(headerImage).into(headerview);
 
             // A click asks for confirmation before opening headerPromoLink.
             headerview.setOnClickListener(new HeaderClickListener(this, activity));

@@ -6,19 +6,19 @@ package app.ads;
  */
 public class AdmobLoadCallback extends m4.l_2 {
 
-    public final AdManager.AdLoadHelper owner;
+    public final AdManager2.AdLoadHelper owner;
 
-    public AdmobLoadCallback(AdManager.AdLoadHelper owner) {
+    public AdmobLoadCallback(AdManager2.AdLoadHelper owner) {
         this.owner = owner;
     }
 
     @Override
     public void a() {
-        if (AdSettings.admobLoadType == 2) {
-            owner.adManager.adNetwork = owner.adManager.pickAdNetwork("Admob", "I", "First");
+        if (AdManager2.admobLoadType == 2) {
+            owner.adManager.admobInterstitialId = owner.adManager.nextAdId("Admob", "I", "First");
         }
-        owner.adManager.loadInterstitial(owner.adId, owner.adManager.adNetwork);
-        owner.adManager.continueFlow();
+        owner.adManager.loadAdmobInterstitial(owner.activity, owner.adManager.admobInterstitialId);
+        owner.adManager.clearCallback();
     }
 
     @Override
@@ -28,6 +28,6 @@ public class AdmobLoadCallback extends m4.l_2 {
     @Override
     public void c() {
         // Clears the stored interstitial so later checks find no ad.
-        owner.adManager.interstitialAd = null;
+        owner.adManager.admobInterstitial = null;
     }
 }

@@ -5,13 +5,15 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 import com.personal.adsdk.ADS_SplashActivity;
 
 /**
  * On a request error, either polls connectivity behind a dialog or lets the splash flow go on.
  */
-public class NoInternetRetryListener implements l2.p_2.a_2 {
+public class NoInternetRetryListener implements Response.ErrorListener {
 
     public final ADS_SplashActivity activity;
     public final Dialog dialog;
@@ -28,10 +30,11 @@ public class NoInternetRetryListener implements l2.p_2.a_2 {
     }
 
     @Override
-    public void a(l2.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         error.toString();
         if (ADS_SplashActivity.retryOnError) {
             dialog.dismiss();
+            activity.retryHandler.removeCallbacks(activity.retryRunnable);
             activity.retryHandler = new Handler();
             // The runnable posts itself again every 1000 ms, so it keeps polling until removed
             // from retryHandler. While offline, each tick shows the dialog again.
@@ -49,6 +52,7 @@ public class NoInternetRetryListener implements l2.p_2.a_2 {
                     activity.retryHandler.postDelayed(this, 1000);
                 }
             };
+            activity.retryHandler.postDelayed(activity.retryRunnable, 1000);
         } else {
             // Without retry, a failed request does not block the splash flow.
             flow.proceed();

@@ -23,11 +23,11 @@ public class SplashAdRelay implements SplashCallback {
     public void proceed() {
         // If the prefs keys are missing, the defaults mean disabled and empty, so no ad is
         // requested.
-        boolean openStatus = AdSettings.prefs.getBoolean("app_AppOpenAdStatus", false);
-        String openAdId = AdSettings.prefs.getString("AppOpenID1", "");
+        boolean openStatus = AdManager2.prefs.getBoolean("app_AppOpenAdStatus", false);
+        String openAdId = AdManager2.prefs.getString("AppOpenID1", "");
         if (openStatus && !openAdId.isEmpty() && host.activity.isNetworkConnected()) {
-            int adStatus = AdSettings.adShowStatus;
-            boolean admobStatus = AdSettings.admobShowStatus == 1;
+            int adStatus = AdManager2.adShowStatus;
+            boolean admobStatus = AdManager2.admobShowStatus == 1;
             if (adStatus == 1 && admobStatus) {
                 host.activity.showAppOpenAd(host.callback);
             } else {
@@ -40,9 +40,10 @@ public class SplashAdRelay implements SplashCallback {
                     }
                 }, 2000);
             }
+            return;
         }
-        boolean currentOpenStatus = AdSettings.prefs.getBoolean("app_AppOpenAdStatus", false);
-        String currentOpenAdId = AdSettings.prefs.getString("AppOpenID1", "");
+        boolean currentOpenStatus = AdManager2.prefs.getBoolean("app_AppOpenAdStatus", false);
+        String currentOpenAdId = AdManager2.prefs.getString("AppOpenID1", "");
         if (openStatus && !openAdId.isEmpty() && host.activity.isNetworkConnected()) {
             // The ad is already loaded, so it is shown now. The flow continues whether it shows or
             // fails.
@@ -66,8 +67,8 @@ public class SplashAdRelay implements SplashCallback {
         } else {
             if (currentOpenStatus && !currentOpenAdId.isEmpty() && host.activity.isNetworkConnected()) {
                 host.activity.appOpenRequested = true;
-                int adStatus = AdSettings.adShowStatus;
-                boolean admobStatus = AdSettings.admobShowStatus == 1;
+                int adStatus = AdManager2.adShowStatus;
+                boolean admobStatus = AdManager2.admobShowStatus == 1;
                 if (adStatus == 1 && admobStatus) {
                     host.activity.showAppOpenAd(host.callback);
                     return;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Map that keeps its entries in insertion order in a doubly linked list. Iterators and cursors handed out by this
@@ -139,7 +139,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils.startBuilder("[");
+        StringBuilder sb = StringUtils.newBuilder("[");
         Iterator<Map.Entry<K, V>> iterator = iterator();
         while (iterator.hasNext()) {
             sb.append(iterator.next().toString());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_HistoryListActivity;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.HistoryListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.VideoSiteEntry;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.DBController;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
@@ -20,12 +20,12 @@ import java.sql.SQLException;
  * then closes the dialog.
  */
 public class AddBookmarkListener implements View.OnClickListener {
-    public final VD1_HistoryListActivity.AddBookmarkHandler historyHolder;
+    public final HistoryListActions historyHolder;
     public final EditText titleInput;
     public final EditText urlInput;
     public final Dialog dialog;
 
-    public AddBookmarkListener(VD1_HistoryListActivity.AddBookmarkHandler historyHolder, EditText titleInput, EditText urlInput, Dialog dialog) {
+    public AddBookmarkListener(HistoryListActions historyHolder, EditText titleInput, EditText urlInput, Dialog dialog) {
         this.historyHolder = historyHolder;
         this.titleInput = titleInput;
         this.urlInput = urlInput;
@@ -43,8 +43,8 @@ public class AddBookmarkListener implements View.OnClickListener {
         } else {
             // The duplicate check uses the same trimmed URL that is stored, so "a " and "a" count
             // as one bookmark.
-            if (!historyHolder.activity.databaseHelper.exists(urlInput.getText().toString().trim())) {
-                DatabaseHelper databaseHelper = historyHolder.activity.databaseHelper;
+            if (!historyHolder.activity.dataSource.exists(urlInput.getText().toString().trim())) {
+                DatabaseHelper databaseHelper = historyHolder.activity.dataSource;
                 VideoSiteEntry entry = new VideoSiteEntry(
                         titleInput.getText().toString().trim(),
                         urlInput.getText().toString().trim()
@@ -52,7 +52,7 @@ public class AddBookmarkListener implements View.OnClickListener {
                 // An SQLException from the insert is printed and not rethrown; the steps below run
                 // either way.
                 try {
-                    DBController.getInstance(databaseHelper.context).getVideoSiteDao().Z(entry);
+                    DBController.getInstance(databaseHelper.context).getVideoSiteDao().create(entry);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

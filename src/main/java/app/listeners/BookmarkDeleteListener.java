@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.BookmarkListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity;
@@ -33,7 +33,7 @@ public class BookmarkDeleteListener implements DialogInterface.OnClickListener {
         DatabaseHelper dataSource = activity.dataSource;
         VideoSiteEntry entry = activity.bookmarks.get(position);
         try {
-            DBController.getInstance(dataSource.context).getVideoSiteDao().b0(entry);
+            DBController.getInstance(dataSource.context).getVideoSiteDao().delete(entry);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.BookmarkListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity;
@@ -48,7 +48,7 @@ public class BookmarkUpdateListener implements View.OnClickListener {
             VideoSiteEntry vse = null;
             try {
                 // The row is looked up by id and the first match is used.
-                List<VideoSiteEntry> list = DBController.getInstance(dataSource.context).getVideoSiteDao().U("id", id);
+                List<VideoSiteEntry> list = DBController.getInstance(dataSource.context).getVideoSiteDao().queryForEq("id", id);
                 if (list != null && list.size() != 0) {
                     vse = list.get(0);
                 }
@@ -63,7 +63,7 @@ public class BookmarkUpdateListener implements View.OnClickListener {
             vse.url = urlField.getText().toString().trim();
             DatabaseHelper updateSource = outer.activity.dataSource;
             try {
-                DBController.getInstance(updateSource.context).getVideoSiteDao().c0(vse);
+                DBController.getInstance(updateSource.context).getVideoSiteDao().update(vse);
             } catch (SQLException e) {
                 // An update failure is only logged. The toast, reload and dismiss still follow.
                 e.printStackTrace();

@@ -25,9 +25,9 @@ public class DeleteImageListener implements DialogInterface.OnClickListener {
         try {
             // The position is read before the list shrinks, and the same index is used for both
             // the file and the removal.
-            activity.selectedPosition = activity.viewPager.getCurrentItem();
+            activity.position = activity.pager.getCurrentItem();
 
-            File file = new File(VD1_SaveImageViewerActivity.images.get(activity.selectedPosition).path);
+            File file = new File(VD1_SaveImageViewerActivity.images.get(activity.position).path);
 
             File file2 = new File(file.getPath());
             if (file2.exists())
@@ -35,17 +35,12 @@ public class DeleteImageListener implements DialogInterface.OnClickListener {
 
             // The static list is shrunk before the pager is notified, so the adapter sees the new
             // count.
-            VD1_SaveImageViewerActivity.images.remove(activity.selectedPosition);
+            VD1_SaveImageViewerActivity.images.remove(activity.position);
             // Tell the pager that its data has changed
-            synchronized (activity.pagerAdapter) {
-                if (activity.pagerAdapter.b != null) {
-                    activity.pagerAdapter.b.onChanged();
-                }
-            }
-            activity.pagerAdapter.a.notifyChanged();
+            activity.adapter.notifyDataSetChanged();
 
-            if (activity.dbHelper.contains(activity.selectedItem.path)) {
-                activity.dbHelper.remove(activity.selectedItem.path);
+            if (activity.savedItemDatabase.existsBySavedName(activity.currentImage.path)) {
+                activity.savedItemDatabase.deleteBySavedName(activity.currentImage.path);
             }
             // Deleting the last image closes the viewer.
             if (VD1_SaveImageViewerActivity.images.size() <= 0) {

@@ -33,8 +33,8 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
         if (file2.exists())
             file2.delete();
 
-        if (activity.dbHelper.contains(activity.videoName)) {
-            activity.dbHelper.remove(activity.videoFile.getName());
+        if (activity.dbHelper.existsBySavedName(activity.videoName)) {
+            activity.dbHelper.deleteBySavedName(activity.videoFile.getName());
         }
         if (StatusStore.statusFiles.size() >= 0 && VD1_SaveImageViewerActivity.images.size() <= 0) {
             activity.finish();

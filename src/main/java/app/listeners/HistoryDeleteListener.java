@@ -22,7 +22,7 @@ public class HistoryDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        DBController.getInstance(outer.activity).deleteByEntry(outer.activity.historyList.get(position));
+        DBController.getInstance(outer.activity).deleteByEntry(outer.activity.historyEntries.get(position));
         Toast.makeText(outer.activity, "Deleted Sucessfully", Toast.LENGTH_SHORT).show();
         outer.activity.reloadHistory();
     }

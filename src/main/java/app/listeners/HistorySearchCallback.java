@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.ads.ActionCallback;
-import app.utils.NetworkUtils;
+import utils.NetworkUtils;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.HistoryListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_SearchAct;
@@ -23,10 +23,10 @@ public class HistorySearchCallback implements ActionCallback {
     }
 
     @Override
-    public void run() {
-        if (NetworkUtils.isNetworkAvailable(outer.activity)) {
+    public void onComplete() {
+        if (NetworkUtils.isOnline(outer.activity)) {
             Intent i = new Intent(outer.activity, VD1_SearchAct.class);
-            i.putExtra("URL", outer.activity.historyList.get(position).str);
+            i.putExtra("URL", outer.activity.historyEntries.get(position).str);
             i.putExtra("private", false);
 
             outer.activity.startActivity(i);

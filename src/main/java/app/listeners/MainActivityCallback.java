@@ -1,16 +1,41 @@
 package app.listeners;
 
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_MainActivity;
+import android.content.Intent;
+import android.view.MenuItem;
 
-import p.p0_2;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_HistoryListActivity;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_MainActivity;
+import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 /**
- * Implements p0_2.a_2 and keeps the main activity; no methods are declared here.
+ * The main overflow menu: opens the bookmark and history screens and toggles desktop mode, which
+ * is kept in the "desktopview" preference.
  */
-public class MainActivityCallback implements p0_2.a_2 {
+public class MainActivityCallback implements PopupMenu.OnMenuItemClickListener {
     public final VD1_MainActivity activity;
 
     public MainActivityCallback(VD1_MainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.bookmarks:
+                activity.startWithAd(new Intent(activity, VD1_BookmarkListActivity.class));
+                return true;
+            case R.id.history:
+                activity.startWithAd(new Intent(activity, VD1_HistoryListActivity.class));
+                return true;
+            case R.id.desktop_mode:
+                item.setChecked(!item.isChecked());
+                activity.preferences.edit().putBoolean("desktopview", item.isChecked()).commit();
+                return true;
+            default:
+                return false;
+        }
     }
 }

@@ -26,7 +26,7 @@ public class PopupMenuClickListener implements PopupMenu.OnMenuItemClickListener
         switch (item.getItemId()) {
             case R.id.pauseall:
                 // With an empty list, only a toast is shown and no intent reaches the service.
-                if (activity.progressList.size() > 0) {
+                if (activity.downloads.size() > 0) {
                     DownloadRepository repository = DownloadRepository.get(activity);
                     // The service is started only when the repository reports it available; the
                     // toast shows either way.
@@ -44,10 +44,10 @@ public class PopupMenuClickListener implements PopupMenu.OnMenuItemClickListener
                 }
                 break;
             case R.id.resumeall:
-                if (activity.progressList.size() > 0) {
-                    // selectedIndex must lie within progressList, or get throws
+                if (activity.downloads.size() > 0) {
+                    // selectedPosition must lie within downloads, or get throws
                     // IndexOutOfBoundsException.
-                    activity.selectedEntry = activity.progressList.get(activity.selectedIndex);
+                    activity.selectedEntry = activity.downloads.get(activity.selectedPosition);
                     DownloadRepository repository = DownloadRepository.get(activity);
                     if (repository.isServiceAvailable()) {
                         Intent intent = new Intent(repository.context, DownloadService.class);

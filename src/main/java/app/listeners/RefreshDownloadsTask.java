@@ -21,50 +21,54 @@ public class RefreshDownloadsTask implements Runnable {
     @Override
     public void run() {
         // The loops below index this fresh list from the repository.
-        activity.progressList = DownloadRepository.get(activity).getAll();
+        activity.downloads = DownloadRepository.get(activity).getAll();
 
-        for (int i = 0; i < activity.progressList.size(); i ++){
-            String file_name = activity.progressList.get(i).path;
-            String url = activity.progressList.get(i).source_url;
+        for (int i = 0; i < activity.downloads.size(); i ++){
+            String file_name = activity.downloads.get(i).path;
+            String url = activity.downloads.get(i).source_url;
 
         }
 
-        for (int i = 0; i < activity.progressList.size(); i ++) {
+        // The selected count is made again from the checks carried over below
+        if (activity.adapter != null) {
+            activity.adapter.selectedCount = 0;
+        }
+        for (int i = 0; i < activity.downloads.size(); i ++) {
             // Each entry is looked up again by id; when none is found, the repository's item stays
             // at index i.
-            DownloadEntry entry = activity.downloadRepository.find((activity.progressList.get(i).id));
+            DownloadEntry entry = activity.downloadDb.find((activity.downloads.get(i).id));
             if (entry != null) {
-                for (int i2 = 0; i2 < activity.selectedList.size(); i2++){
+                for (int i2 = 0; i2 < activity.pendingDownloads.size(); i2++){
                     // Matching is by name, so if several selected items share a name, the last
                     // one's state wins.
-                    if (entry.name.equals(activity.selectedList.get(i2).name)){
-                        entry.isChecked = activity.selectedList.get(i2).isChecked;
+                    if (entry.name.equals(activity.pendingDownloads.get(i2).name)){
+                        entry.isChecked = activity.pendingDownloads.get(i2).isChecked;
 
-                        entry.status = activity.selectedList.get(i2).status;
+                        entry.status = activity.pendingDownloads.get(i2).status;
 
-                        if (activity.selectedList.get(i2).isChecked){
-                            activity.progressAdapter.checkedCount = activity.progressAdapter.checkedCount - 1;
+                        if (activity.pendingDownloads.get(i2).isChecked){
+                            activity.adapter.selectedCount = activity.adapter.selectedCount + 1;
                             try {
-                                activity.deleteButton.setText("Delete("+activity.progressAdapter.checkedCount+")");
+                                activity.deleteText.setText("Delete("+activity.adapter.selectedCount+")");
                             } catch (Exception e){}
                         }
 
-                        if (activity.selectedList.get(i2).status == DownloadEntry.DownloadStatus.downloading){
-                            activity.downloadRepository.updateEntry(activity.selectedEntry);
+                        if (activity.pendingDownloads.get(i2).status == DownloadEntry.DownloadStatus.downloading){
+                            activity.downloadDb.updateEntry(entry);
                         }
                     }
                 }
                 // Remove and re-add at the same index keep the size unchanged, so the loop bound
                 // and i stay valid.
-                activity.progressList.remove(i);
-                activity.progressList.add(i, entry);
+                activity.downloads.remove(i);
+                activity.downloads.add(i, entry);
 
-                boolean isChecked = activity.progressList.get(i).isChecked;
+                boolean isChecked = activity.downloads.get(i).isChecked;
             }
         }
         // Both fields now reference the same list object, which serves as the previous state on
         // the next refresh.
-        activity.selectedList = activity.progressList;
+        activity.pendingDownloads = activity.downloads;
 
         // View changes go through runOnUiThread so they happen on the main thread, whatever thread
         // runs this task.
@@ -72,19 +76,19 @@ public class RefreshDownloadsTask implements Runnable {
             public void run() {
                 // A null or empty list shows the empty view. The adapter is created only on the
                 // first non-empty refresh.
-                if (activity.progressList != null && activity.progressList.size() > 0) {
-                    activity.contentLayout.setVisibility(View.VISIBLE);
-                    activity.emptyView.setVisibility(View.GONE);
-                    if (activity.progressAdapter != null) {
-                        activity.progressAdapter.notifyDataSetChanged();
+                if (activity.downloads != null && activity.downloads.size() > 0) {
+                    activity.listView.setVisibility(View.VISIBLE);
+                    activity.noDataLayout.setVisibility(View.GONE);
+                    if (activity.adapter != null) {
+                        activity.adapter.notifyDataSetChanged();
                     } else {
-                        activity.progressAdapter = activity.new ProgressAdapter();
-                        activity.listView.setAdapter(activity.progressAdapter);
+                        activity.adapter = activity.new ProgressAdapter();
+                        activity.listView.setAdapter(activity.adapter);
                     }
                 } else {
-                    activity.contentLayout.setVisibility(View.GONE);
-                    activity.loadingView.setVisibility(View.INVISIBLE);
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.GONE);
+                    activity.bottomLayout.setVisibility(View.INVISIBLE);
+                    activity.noDataLayout.setVisibility(View.VISIBLE);
                 }
 
             }

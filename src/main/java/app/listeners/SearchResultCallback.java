@@ -37,13 +37,7 @@ public class SearchResultCallback implements Detector.Callback {
         }
         // Null or empty results show nothing.
         if (hashMap != null && !hashMap.isEmpty()) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    activity.searchButton.setSelected(true);
-                    activity.showResults();
-                }
-            });
+            activity.runOnUiThread(new ShowSearchResultRunnable(activity));
             String valuesText = "hashMap.1111....." + hashMap.values();
             hashMap.size();
             String keysText = "hashMap.333333....." + hashMap.keySet();
@@ -62,7 +56,12 @@ public class SearchResultCallback implements Detector.Callback {
                 string_list.add(searchItem);
             }
             activity.searchResult.items = string_list;
-            VideoFormatDialog dialog = new VideoFormatDialog(activity.context, activity.searchResult);
+            // The dialog is a view, so it is made and shown on the main thread, with this result
+            final SearchResult searchResult = activity.searchResult;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+            VideoFormatDialog dialog = new VideoFormatDialog(activity.context, searchResult);
             dialog.show();
             dialog.listener = new VideoFormatDialog.Listener() {
                 @Override
@@ -93,6 +92,8 @@ public class SearchResultCallback implements Detector.Callback {
                     dialog.dismiss();
                 }
             };
+                }
+            });
             string_list.size();
             String valuesTextAgain = "hashMap.1111....." + hashMap.values();
         }

@@ -7,7 +7,7 @@ import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_
 import app.ads.ActionCallback;
 
 /**
- * Starts the given intent from the progress activity when onAction fires.
+ * Starts the given intent from the progress activity when onComplete fires.
  */
 public class StartProgressActivityTask implements ActionCallback {
     public final VD1_Progress_act activity;
@@ -19,7 +19,7 @@ public class StartProgressActivityTask implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onComplete() {
         activity.startActivity(intent);
     }
 }

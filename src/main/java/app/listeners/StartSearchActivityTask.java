@@ -7,7 +7,7 @@ import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_
 import app.ads.ActionCallback;
 
 /**
- * Starts the given intent from the search activity when onAction fires.
+ * Starts the given intent from the search activity when onComplete fires.
  */
 public class StartSearchActivityTask implements ActionCallback {
     public final VD1_SearchAct activity;
@@ -19,7 +19,7 @@ public class StartSearchActivityTask implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onComplete() {
         activity.startActivity(intent);
     }
 }

@@ -52,7 +52,7 @@ public class VideoMenuListener implements PopupMenu.OnMenuItemClickListener {
                         }
                         // The list entry is removed whether or not a file existed or was deleted.
                         activity.videoList.remove(position);
-                        activity.videoAdapter.a.b();
+                        activity.videoAdapter.notifyDataSetChanged();
                         Intent scanFileIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         Uri contentUri = null;
                         // From API 23 on, a FileProvider content URI is used with authority

@@ -5,11 +5,23 @@ import android.widget.Toast;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_SearchAct;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+
 import models.VimeoVideoInfo;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Request that parses the response body into VimeoVideoInfo, with a loading dialog built once in
@@ -36,56 +48,63 @@ public class VimeoInfoRequest extends u8.a_2 {
         VimeoVideoInfo vimeoVideoInfo = (VimeoVideoInfo) ve;
         String message = "vimeoVideoInfo::::::::::" + vimeoVideoInfo;
         loadingDialog.dismiss();
-        // Always ends with a NullPointerException
-        throw null;
+        // Each progressive file of the video is offered, named by the title and its quality
+        HashMap<String, String> files = new HashMap<>();
+        if (vimeoVideoInfo != null) {
+            for (VimeoVideoInfo.VideoFile file : vimeoVideoInfo.request.files.progressive) {
+                files.put(file.url, vimeoVideoInfo.video.title + " " + file.quality + ".mp4");
+            }
+        }
+        new SearchResultCallback(activity, true).onResults(files, null, null);
     }
 
     @Override
-    public Object c(fa.j0_2 networkResponse) {
+    public Object c(Response networkResponse) throws IOException {
         String message = "parseNetworkResponse::::::::::" + networkResponse;
-        o7.i_2 gson = new o7.i_2();
-        String body = networkResponse.j.h();
+        Gson gson = new Gson();
+        String body = networkResponse.body().string();
         Object result = null;
         // A null body returns null without parsing.
         if (body != null) {
             // Read the body leniently as JSON, then make sure the whole document was consumed
-            v7.a_2 reader = new v7.a_2(new StringReader(body));
-            reader.e = false;
+            JsonReader reader = new JsonReader(new StringReader(body));
+            reader.setLenient(false);
             boolean isEmpty = true;
-            reader.e = true;
+            reader.setLenient(true);
             try {
-                reader.g0();
+                reader.peek();
                 // isEmpty records whether a token was read. An EOFException before the first token
-                // means an empty body and yields null; after it, it is rethrown as o7.v_2.
+                // means an empty body and yields null; after it, it is rethrown as
+                // JsonSyntaxException.
                 isEmpty = false;
-                result = gson.b(new u7.a_2<>(VimeoVideoInfo.class)).a(reader);
+                result = gson.getAdapter(TypeToken.get(VimeoVideoInfo.class)).read(reader);
             } catch (EOFException e) {
                 if (!isEmpty) {
-                    throw new o7.v_2(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new o7.v_2(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new o7.v_2(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 // Rewraps the AssertionError with its message and keeps the original as cause.
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.7): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                // Resets reader.e on every path, including the throwing ones.
-                reader.e = false;
+                // Resets the lenient flag on every path, including the throwing ones.
+                reader.setLenient(false);
             }
             // Only a parsed value is checked for trailing content; an empty body skips the check.
             if (result != null) {
                 try {
-                    if (reader.g0() != v7.b_2.END_DOCUMENT) {
-                        throw new o7.o_2("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (v7.d_2 e) {
-                    throw new o7.v_2(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new o7.o_2(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
@@ -94,7 +113,7 @@ public class VimeoInfoRequest extends u8.a_2 {
     }
 
     @Override
-    public void a(fa.e_2 req, Exception e) {
+    public void a(Call req, Exception e) {
         // Every request error shows the same toast and closes the loading dialog.
         Toast.makeText(activity.context, "The video address not found. It will be fixed later", Toast.LENGTH_SHORT).show();
         loadingDialog.dismiss();

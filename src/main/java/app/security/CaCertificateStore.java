@@ -19,7 +19,7 @@ public final class CaCertificateStore implements IssuerFinder {
     public final Map<X500Principal, Set<X509Certificate>> certsByIssuer;
 
     public CaCertificateStore(X509Certificate... x509CertificateArr) {
-        Checks.checkParameterIsNotNull(x509CertificateArr, "caCerts");
+        Checks.checkNotNullParameter(x509CertificateArr, "caCerts");
         // Linked collections keep input order, so CAs that share a subject are tried in the order
         // passed in. Equal certificates are stored once.
         Map<X500Principal, Set<X509Certificate>> linkedHashMap = new LinkedHashMap<>();
@@ -44,7 +44,7 @@ public final class CaCertificateStore implements IssuerFinder {
     @Override // app.security.IssuerFinder
     public X509Certificate findIssuer(X509Certificate x509Certificate) {
         Object obj;
-        Checks.checkParameterIsNotNull(x509Certificate, "cert");
+        Checks.checkNotNullParameter(x509Certificate, "cert");
         // A null result means no CA has a subject matching this issuer name.
         Set<X509Certificate> set = this.certsByIssuer.get(x509Certificate.getIssuerX500Principal());
         Object obj2 = null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.AdManager2;
 import app.listeners.BookmarkSearchCallback;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity$BookmarkCallback;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.BookmarkListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 /**
@@ -27,8 +27,8 @@ public class BookmarkAdClickListener implements View.OnClickListener {
 
         // listener must be this callback type; any other listener makes the cast throw
         // ClassCastException.
-        VD1_BookmarkListActivity$BookmarkCallback callback = (VD1_BookmarkListActivity$BookmarkCallback) adapter.listener;
-        AdManager2.getInstance(callback.this$0).showAd(R.mipmap.ic_launcher, callback.this$0, new BookmarkSearchCallback(callback, position), "", AdManager2.adMode);
+        BookmarkListActions callback = (BookmarkListActions) adapter.listener;
+        AdManager2.getInstance(callback.activity).showInterstitial(R.mipmap.ic_launcher, callback.activity, new BookmarkSearchCallback(callback, position), "", AdManager2.mainClickCount);
 
     }
 }

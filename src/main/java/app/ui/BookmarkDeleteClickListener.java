@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.listeners.BookmarkCancelListener;
 import app.listeners.BookmarkDeleteListener;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity$BookmarkCallback;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.BookmarkListActions;
 
 /**
  * Asks for confirmation before deleting the bookmark at position.
@@ -25,8 +25,8 @@ public class BookmarkDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // listener must be this callback type, or the cast throws.
-        VD1_BookmarkListActivity$BookmarkCallback callback = (VD1_BookmarkListActivity$BookmarkCallback) adapter.listener;
-        AlertDialog.Builder builder = new AlertDialog.Builder(callback.this$0);
+        BookmarkListActions callback = (BookmarkListActions) adapter.listener;
+        AlertDialog.Builder builder = new AlertDialog.Builder(callback.activity);
         builder.setMessage("Are you sure you want delete this?");
         // Only YES reaches the delete, with the index from bind time. NO, or closing the dialog,
         // leaves the list unchanged.

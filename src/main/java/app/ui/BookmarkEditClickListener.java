@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.listeners.BookmarkDismissListener;
 import app.listeners.BookmarkUpdateListener;
 import app.videodownload.DownloadHelper;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity$BookmarkCallback;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.BookmarkListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 /**
@@ -32,8 +32,8 @@ public class BookmarkEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        VD1_BookmarkListActivity$BookmarkCallback callback = (VD1_BookmarkListActivity$BookmarkCallback) adapter.listener;
-        Dialog dialog = new Dialog(callback.this$0, android.R.style.Theme_Translucent);
+        BookmarkListActions callback = (BookmarkListActions) adapter.listener;
+        Dialog dialog = new Dialog(callback.activity, android.R.style.Theme_Translucent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.s_DialogAnimation;
         // Window features must be requested before setContentView. Requesting one after content is
         // added throws.
@@ -44,13 +44,13 @@ public class BookmarkEditClickListener implements View.OnClickListener {
         dialog.cancel();
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.vd1_dialog_bookmark_edit);
-        ((ImageView) dialog.findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.nightModeColor);
+        ((ImageView) dialog.findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.translucentColor);
         EditText titleText = (EditText) dialog.findViewById(R.id.et_title);
         EditText linkText = (EditText) dialog.findViewById(R.id.et_link);
         // Reads the activity's bookmarks list at position, so that list must still hold the row
         // that was bound.
-        titleText.setText(callback.this$0.bookmarks.get(position).name);
-        linkText.setText(callback.this$0.bookmarks.get(position).url);
+        titleText.setText(callback.activity.bookmarks.get(position).name);
+        linkText.setText(callback.activity.bookmarks.get(position).url);
         ((TextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new BookmarkDismissListener(callback, dialog));
         ((TextView) dialog.findViewById(R.id.tv_confirm)).setOnClickListener(new BookmarkUpdateListener(callback, titleText, linkText, position, dialog));
         // Confirm goes to BookmarkUpdateListener with the same position and both edited fields.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.VideoSiteEntry;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
-import utils.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 

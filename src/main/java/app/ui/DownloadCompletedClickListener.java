@@ -28,9 +28,9 @@ public class DownloadCompletedClickListener implements View.OnClickListener {
         // A tap on an entry in any other status does nothing and shows no message.
         DownloadItemListener callback = (DownloadItemListener) adapter.listener;
         // only finished downloads can be opened
-        if (callback.this$0.downloads.get(position).status == DownloadEntry.DownloadStatus.completed) {
-            // PlayLocalVideoAction runs as the callback of showAd.
-            AdManager2.getInstance(callback.this$0.getActivity()).showAd(R.mipmap.ic_launcher, callback.this$0.getActivity(), new PlayLocalVideoAction(callback, position), "", AdManager2.adMode);
+        if (callback.fragment.entries.get(position).status == DownloadEntry.DownloadStatus.completed) {
+            // PlayLocalVideoAction runs as the callback of showInterstitial.
+            AdManager2.getInstance(callback.fragment.getActivity()).showInterstitial(R.mipmap.ic_launcher, callback.fragment.getActivity(), new PlayLocalVideoAction(callback, position), "", AdManager2.mainClickCount);
         }
 
     }

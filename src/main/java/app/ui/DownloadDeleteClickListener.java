@@ -24,10 +24,10 @@ public class DownloadDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // listener must be a DownloadItemListener. The dialog is built on the activity from its
-        // this$0.
+        // listener must be a DownloadItemListener. The dialog is built on the activity of its
+        // fragment.
         DownloadItemListener callback = (DownloadItemListener) adapter.listener;
-        AlertDialog.Builder builder = new AlertDialog.Builder(callback.this$0.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(callback.fragment.getActivity());
         builder.setMessage("Are you sure you want delete this?");
         // YES passes the index from bind time to DeleteFileListener. NO goes to
         // CancelDialogListener.

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.DownloadEntry;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
-import imageloader.ImageLoader;
-import utils.StringUtils;
-import storage.DownloadPathResolver;
+import com.bumptech.glide.Glide;
+import app.text.StringUtils;
+import downloads.DownloadPathResolver;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
     public void onBindViewHolder(DownloadViewHolder downloadViewHolder, int i) {
         // The file is looked up by name, so name must match the file on disk for a thumbnail to
         // load.
-        ImageLoader.with(context).load(DownloadPathResolver.getInstance().getFile(downloads.get(i).name).getAbsolutePath()).into(downloadViewHolder.thumbView);
+        Glide.with(context).load(DownloadPathResolver.getInstance().resolve(downloads.get(i).name).getAbsolutePath()).into(downloadViewHolder.thumbView);
         // Drops the last extension, so "my.clip.mp4" shows as "my.clip". A name without a "."
         // makes lastIndexOf return -1, and substring then throws.
         downloadViewHolder.nameView.setText(downloads.get(i).name.substring(0, downloads.get(i).name.lastIndexOf(".")));

@@ -28,7 +28,7 @@ public class DownloadMoreClickListener implements View.OnClickListener {
 
         // The cast requires the adapter's listener to be a DownloadItemListener.
         DownloadItemListener callback = (DownloadItemListener) adapter.listener;
-        PopupMenu menu = new PopupMenu(callback.this$0.getActivity(), holder.moreView);
+        PopupMenu menu = new PopupMenu(callback.fragment.getActivity(), holder.moreView);
         menu.getMenuInflater().inflate(R.menu.more_option, menu.getMenu());
         // ItemMenuListener resolves the menu choices against the index from bind time.
         menu.setOnMenuItemClickListener(new ItemMenuListener(callback, position));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.AdManager2;
 import app.listeners.HistorySearchCallback;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_HistoryListActivity$HistoryCallback;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.HistoryListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 /**
@@ -25,8 +25,8 @@ public class HistoryAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // listener must be this callback type, or the cast throws.
-        VD1_HistoryListActivity$HistoryCallback callback = (VD1_HistoryListActivity$HistoryCallback) adapter.listener;
-        AdManager2.getInstance(callback.this$0).showAd(R.mipmap.ic_launcher, callback.this$0, new HistorySearchCallback(callback, position), "", AdManager2.adMode);
+        HistoryListActions callback = (HistoryListActions) adapter.listener;
+        AdManager2.getInstance(callback.activity).showInterstitial(R.mipmap.ic_launcher, callback.activity, new HistorySearchCallback(callback, position), "", AdManager2.mainClickCount);
 
     }
 }

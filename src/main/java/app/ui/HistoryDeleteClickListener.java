@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.listeners.HistoryCancelListener;
 import app.listeners.HistoryDeleteListener;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_HistoryListActivity$HistoryCallback;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.HistoryListActions;
 
 /**
  * Asks for confirmation before deleting the history entry at position.
@@ -25,8 +25,8 @@ public class HistoryDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // listener must be this callback type, or the cast throws.
-        VD1_HistoryListActivity$HistoryCallback callback = (VD1_HistoryListActivity$HistoryCallback) adapter.listener;
-        AlertDialog.Builder builder = new AlertDialog.Builder(callback.this$0);
+        HistoryListActions callback = (HistoryListActions) adapter.listener;
+        AlertDialog.Builder builder = new AlertDialog.Builder(callback.activity);
         builder.setMessage("Are you sure you want delete this?");
         // Only YES reaches the delete, with the index from bind time. NO, or closing the dialog,
         // leaves the list unchanged.

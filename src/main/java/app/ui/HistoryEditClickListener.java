@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.listeners.AddBookmarkListener;
 import app.listeners.HistoryDismissListener;
 import app.videodownload.DownloadHelper;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_HistoryListActivity$HistoryCallback;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.HistoryListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 /**
@@ -32,8 +32,8 @@ public class HistoryEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        VD1_HistoryListActivity$HistoryCallback callback = (VD1_HistoryListActivity$HistoryCallback) adapter.listener;
-        Dialog dialog = new Dialog(callback.this$0, android.R.style.Theme_Translucent);
+        HistoryListActions callback = (HistoryListActions) adapter.listener;
+        Dialog dialog = new Dialog(callback.activity, android.R.style.Theme_Translucent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.s_DialogAnimation;
         // Must come before setContentView. Requesting a window feature after content is added
         // throws.
@@ -44,12 +44,12 @@ public class HistoryEditClickListener implements View.OnClickListener {
         dialog.cancel();
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.vd1_dialog_bookmark_edit);
-        ((ImageView) dialog.findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.nightModeColor);
+        ((ImageView) dialog.findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.translucentColor);
         EditText titleText = (EditText) dialog.findViewById(R.id.et_title);
         EditText linkText = (EditText) dialog.findViewById(R.id.et_link);
-        // titleFromUrl derives the title from the same string that is shown as the link.
-        titleText.setText(DownloadHelper.titleFromUrl(callback.this$0.histories.get(position).str));
-        linkText.setText(callback.this$0.histories.get(position).str);
+        // siteName derives the title from the same string that is shown as the link.
+        titleText.setText(DownloadHelper.siteName(callback.activity.historyEntries.get(position).str));
+        linkText.setText(callback.activity.historyEntries.get(position).str);
         ((TextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new HistoryDismissListener(callback, dialog));
         ((TextView) dialog.findViewById(R.id.tv_confirm)).setOnClickListener(new AddBookmarkListener(callback, titleText, linkText, dialog));
         // Confirm goes to AddBookmarkListener without a position, unlike the bookmark edit dialog.

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.mobi.hdvideodownload.freevideodownload.R;
-import imageloader.ImageLoader;
-import imageloader.ImageRequestManager;
-import utils.StringUtils;
-import status.DownloadInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import app.text.StringUtils;
+import models.DownloadInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,14 +49,15 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<ImageStatusAdapter.
     @Override
     public void onBindViewHolder(ImageStatusViewHolder ImageStatusViewHolder, int i) {
 
-        ImageRequestManager requestManager = ImageLoader.with(context);
-        // path must not be null. The File constructor throws NullPointerException on a null path.
-        File file=new File(files.get(i).path);
+        RequestManager requestManager = Glide.with(context);
+        // filePath must not be null. The File constructor throws NullPointerException on a null
+        // path.
+        File file=new File(files.get(i).filePath);
 
-        requestManager.newRequest().load(file).into(ImageStatusViewHolder.thumbView);
+        requestManager.asDrawable().load(file).into(ImageStatusViewHolder.thumbView);
 
-        ImageStatusViewHolder.nameView.setText(files.get(i).name);
-        ImageStatusViewHolder.sizeView.setText(files.get(i).size);
+        ImageStatusViewHolder.nameView.setText(files.get(i).fileName);
+        ImageStatusViewHolder.sizeView.setText(files.get(i).fileSize);
         ImageStatusViewHolder.nameView.setSelected(true);
 
         // savedPath is checked on every bind, so the mark changes on the next rebind once the file

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.AdManager2;
 import app.download.ui.ImageClickAction;
-import app.download.ui.ImageStatusScreen;
+import app.download.ui.StatusImageFragment.ImageStatusScreen;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 /**
@@ -27,7 +27,7 @@ public class ImageStatusDownloadClickListener implements View.OnClickListener {
 
         // listener must be an ImageStatusScreen, or the cast throws.
         ImageStatusScreen screen = (ImageStatusScreen) adapter.listener;
-        AdManager2.getInstance(screen.this$0.getActivity()).showAd(R.mipmap.ic_launcher, screen.this$0.getActivity(), new ImageClickAction(screen, position), "", AdManager2.adMode);
+        AdManager2.getInstance(screen.fragment.getActivity()).showInterstitial(R.mipmap.ic_launcher, screen.fragment.getActivity(), new ImageClickAction(screen, position), "", AdManager2.mainClickCount);
 
     }
 }

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import app.download.ui.ImageStatusScreen;
-import saver.DownloadStarter;
+import app.download.ui.StatusImageFragment.ImageStatusScreen;
+import download.DownloadStarter;
 
 /**
  * Starts saving the image at position, using its path and name.
@@ -23,10 +23,10 @@ public class ImageStatusShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         ImageStatusScreen screen = (ImageStatusScreen) adapter.listener;
-        // Path and name are read from the screen's images list, not from the adapter's files.
-        new DownloadStarter().start(screen.this$0.getActivity(), screen.this$0.images.get(position).path, screen.this$0.images.get(position).name);
+        // Path and name are read from the fragment's imageItems, not from the adapter's files.
+        new DownloadStarter().start(screen.fragment.getActivity(), screen.fragment.imageItems.get(position).filePath, screen.fragment.imageItems.get(position).fileName);
         // refresh so the item shows as downloaded
-        screen.this$0.adapter.notifyDataSetChanged();
+        screen.fragment.adapter.notifyDataSetChanged();
 
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.viewpager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Shows one page per entry in images. Each entry is a drawable resource id.
  */
-public class SlidingImagesPagerAdapter extends BasePagerAdapter {
+public class SlidingImagesPagerAdapter extends PagerAdapter {
     public ArrayList<Integer> images;
     public LayoutInflater inflater;
 

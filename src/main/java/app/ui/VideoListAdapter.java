@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import media.VideoEntry;
-import imageloader.ImageLoader;
-import utils.StringUtils;
+import models.VideoEntry;
+import com.bumptech.glide.Glide;
+import app.text.StringUtils;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
          // The thumbnail is loaded from the video's file path.
-         ImageLoader.with(context).load(videos.get(i).path)
+         Glide.with(context).load(videos.get(i).path)
                 .into(videoViewHolder.thumbView);
         videoViewHolder.nameView.setText(videos.get(i).name);
         // A TextView marquee scrolls only while selected, so this keeps long names moving if the

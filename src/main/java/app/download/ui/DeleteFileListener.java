@@ -3,17 +3,16 @@ package app.download.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.view.View;
-
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.downloads.DownloadPathResolver;
+import downloads.DownloadPathResolver;
+import downloads.DownloadRepository;
 
 /**
- * Deletes the file, drops the entry, then broadcasts a media scan for the deleted path.
+ * Deletes the file, drops the entry from the list and the database, then broadcasts a media scan
+ * for the deleted path.
  */
 public class DeleteFileListener implements DialogInterface.OnClickListener {
     public final DownloadItemListener owner;
@@ -21,19 +20,18 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        File file = DownloadPathResolver.getInstance().getFile(this.owner.fragment.entries.get(this.position).name);
+        File file = DownloadPathResolver.getInstance().resolve(this.owner.fragment.entries.get(this.position).name);
         if (file.exists()) {
             file.delete();
         }
         // The entry is removed even when the file was already gone, so the list and the disk agree
         // afterwards.
-        this.owner.fragment.entries.remove(this.position);
-        this.owner.fragment.adapter.a.b();
+        DownloadRepository.get(this.owner.fragment.getActivity()).remove(this.owner.fragment.entries.remove(this.position));
+        this.owner.fragment.adapter.notifyDataSetChanged();
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        // On API 23 and later the URI goes through the package's ".provider" authority; older
-        // versions use a file URI.
-        intent.setData(Build.VERSION.SDK_INT >= 23 ? FileProvider.b(this.owner.fragment.g(), this.owner.fragment.g().getPackageName() + ".provider", file) : Uri.fromFile(file));
-        this.owner.fragment.g().sendBroadcast(intent);
+        // The scanner takes file URIs only.
+        intent.setData(Uri.fromFile(file));
+        this.owner.fragment.getActivity().sendBroadcast(intent);
         // Removing the last entry switches the screen to the empty view.
         if (this.owner.fragment.entries.size() == 0) {
             this.owner.fragment.noDataView.setVisibility(View.VISIBLE);

@@ -17,8 +17,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.DownloadConfig;
-import app.downloads.DownloadManager;
+import androidx.fragment.app.Fragment;
+import downloads.DownloadRepository;
 import app.ui.DownloadListAdapter;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.DownloadEntry;
@@ -32,7 +32,7 @@ import java.util.Collections;
  * Shows completed downloads in reverse query order. Any download-complete broadcast reloads it
  * while the receiver is registered.
  */
-public class DownloadListFragment extends z0.m_2 {
+public class DownloadListFragment extends Fragment {
     public ArrayList<DownloadEntry> entries = new ArrayList();
     public DownloadListAdapter adapter;
     public RecyclerView videoList;
@@ -43,38 +43,38 @@ public class DownloadListFragment extends z0.m_2 {
 
 
     @Override
-    public View R(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.vd1_fragment_videodownloader, container,false);
 
         progressCard = rootView.findViewById(R.id.llProgress);
         videoList = rootView.findViewById(R.id.rv_videos);
         noDataView = rootView.findViewById(R.id.fl_no_data);
-        videoList.setLayoutManager(new LinearLayoutManager(1, false));
+        videoList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         // A fresh list is created on each inflation. loadEntries later swaps in the query's list
         // and hands it to the adapter.
         entries = new ArrayList<>();
-        adapter = new DownloadListAdapter(g(), new DownloadItemListener(this), entries);
+        adapter = new DownloadListAdapter(getActivity(), new DownloadItemListener(this), entries);
         videoList.setAdapter(adapter);
 
         IntentFilter innerFilter = new IntentFilter("com.app.mobi.hdvideodownload.freevideodownload.DOWNLOAD_COMPLETE");
         innerFilter.addAction("com.app.mobi.hdvideodownload.freevideodownload.DOWNLOAD_COMPLETE");
-        // Registered on every inflation and unregistered in S(), so these two calls must stay
-        // paired one to one.
-        g().registerReceiver(downloadReceiver, innerFilter);
+        // Registered on every inflation and unregistered in onDestroyView, so these two calls
+        // must stay paired one to one.
+        getActivity().registerReceiver(downloadReceiver, innerFilter);
         loadEntries();
 
         return rootView;
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void S() {
-        I = true;
-        g().unregisterReceiver(downloadReceiver);
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(downloadReceiver);
     }
 
     /**
@@ -93,7 +93,7 @@ public class DownloadListFragment extends z0.m_2 {
             public void run() {
                 // The query runs on a worker thread, and its result replaces the list field. The
                 // reversal flips the query's order for display.
-                entries = DBController.getInstance(DownloadConfig.getInstance(DownloadManager.getInstance(g()).context).context).queryAllCompletedEntriesByVideo();
+                entries = DBController.getInstance(DownloadRepository.get(DownloadRepository.get(getActivity()).context).context).queryAllCompletedEntriesByVideo();
                 Collections.reverse(entries);
                 try {
                     // Message 1 is not sent for at least half a second, so the progress card stays
@@ -126,13 +126,13 @@ public class DownloadListFragment extends z0.m_2 {
                     return;
                 }
                 adapter.downloads = entries;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 noDataView.setVisibility(View.GONE);
                 videoList.setVisibility(View.VISIBLE);
             } else if (what == 3) {
-                Toast.makeText(g(), "save failed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "save failed", Toast.LENGTH_SHORT).show();
             } else if (what == 9) {
-                Toast.makeText(g(), "Saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Saved", Toast.LENGTH_SHORT).show();
             } else if (what == 5) {
                 loadEntries();
             }
@@ -144,7 +144,7 @@ public class DownloadListFragment extends z0.m_2 {
             // Only the download-complete action triggers a reload; any other action is ignored.
             if ("com.app.mobi.hdvideodownload.freevideodownload.DOWNLOAD_COMPLETE".equals(action)) {
                 loadEntries();
-                Toast.makeText(g(), "Download completed", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Download completed", Toast.LENGTH_LONG).show();
             }
         }
     };

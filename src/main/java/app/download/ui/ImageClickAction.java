@@ -20,7 +20,7 @@ public class ImageClickAction implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onComplete() {
         Intent intent = new Intent(this.outer.fragment.getActivity(), VD1_Image_Screen.class);
         // The position is read only when the action runs, so imageItems must still hold that index
         // then.

@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.app.AlertDialog.Builder;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import androidx.core.content.FileProvider;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.DownloadEntry;
@@ -20,7 +23,8 @@ import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import java.io.File;
 
-import app.downloads.DownloadPathResolver;
+import downloads.DownloadPathResolver;
+import downloads.DownloadRepository;
 
 /**
  * Handles the item popup: delete after a confirmation, rename through a dialog, or share. It
@@ -35,7 +39,7 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.delete:
                 //Creating the instance of AlertDialog.Builder
-                AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.g());
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.getActivity());
                 //Setting message manually and performing action on button click
                 builder.setMessage("Are you sure you want delete this?");
                 builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
@@ -44,17 +48,17 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
 
                         // The position was fixed when the menu was built, but the entry is looked
                         // up only when YES is pressed.
-                        File file = DownloadPathResolver.getInstance().getFile(ItemMenuListener.this.owner.fragment.entries.get(ItemMenuListener.this.position).name);
+                        File file = DownloadPathResolver.getInstance().resolve(ItemMenuListener.this.owner.fragment.entries.get(ItemMenuListener.this.position).name);
                         if (file.exists()) {
                             file.delete();
                         }
-                        // Same order as DeleteFileListener: delete the file, drop the entry, then
-                        // rescan. Only the in-memory list changes here.
-                        ItemMenuListener.this.owner.fragment.entries.remove(ItemMenuListener.this.position);
-                        ItemMenuListener.this.owner.fragment.adapter.a.b();
+                        // Same order as DeleteFileListener: delete the file, drop the entry from the
+                        // list and the database, then rescan.
+                        DownloadRepository.get(ItemMenuListener.this.owner.fragment.getActivity()).remove(ItemMenuListener.this.owner.fragment.entries.remove(ItemMenuListener.this.position));
+                        ItemMenuListener.this.owner.fragment.adapter.notifyDataSetChanged();
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        intent.setData(Build.VERSION.SDK_INT >= 23 ? FileProvider.b(ItemMenuListener.this.owner.fragment.g(), ItemMenuListener.this.owner.fragment.g().getPackageName() + ".provider", file) : Uri.fromFile(file));
-                        ItemMenuListener.this.owner.fragment.g().sendBroadcast(intent);
+                        intent.setData(Uri.fromFile(file));
+                        ItemMenuListener.this.owner.fragment.getActivity().sendBroadcast(intent);
                         if (ItemMenuListener.this.owner.fragment.entries.size() == 0) {
                             ItemMenuListener.this.owner.fragment.noDataView.setVisibility(View.VISIBLE);
                             ItemMenuListener.this.owner.fragment.videoList.setVisibility(View.GONE);
@@ -79,7 +83,7 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // Strips the extension for editing, so "clip.mp4" becomes "clip". A name with no
                 // '.' makes lastIndexOf return -1, and substring then throws.
                 String substring = name.substring(0, name.lastIndexOf('.'));
-                final EditText input = new EditText(fragment.g());
+                final EditText input = new EditText(fragment.getActivity());
                 final ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -2);
                 input.setLayoutParams(lp);
                 input.setText((CharSequence)substring);
@@ -87,31 +91,29 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 input.setTextColor(Color.rgb(0, 0, 0));
                 // Puts the cursor after the prefilled name.
                 Selection.setSelection(input.getText(), substring.length());
-                j.g_2.a_2 dialog = new j.g_2.a_2(new n.c_2(fragment.g(), R.style.yourDialog));
-                dialog.a.n = input;
-                dialog.a.f = "Type new name:";
+                Builder dialog = new Builder(new ContextThemeWrapper(fragment.getActivity(), R.style.yourDialog));
+                dialog.setView(input);
+                dialog.setMessage("Type new name:");
                 // The entry itself is passed in, so a successful rename updates the listed object
                 // in place.
                 RenameFileListener listener = new RenameFileListener(fragment, input, path, entry);
-                dialog.a.g = "OK";
-                dialog.a.h = listener;
+                dialog.setPositiveButton("OK", listener);
                 NoopDialogListener listener1 = new NoopDialogListener(fragment);
-                dialog.a.i = "CANCEL";
                 // CANCEL runs a listener that does nothing.
-                dialog.a.j = listener1;
-                dialog.a().show();
+                dialog.setNegativeButton("CANCEL", listener1);
+                dialog.create().show();
                 break;
             case R.id.share:
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("video/*");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, owner.fragment.y().getString(R.string.app_name)+ " Create By : https://play.google.com/store/apps/details?id=" +owner.fragment.g().getPackageName());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, owner.fragment.getResources().getString(R.string.app_name)+ " Create By : https://play.google.com/store/apps/details?id=" +owner.fragment.getActivity().getPackageName());
                 // The stream URI follows the same API 23 split as delete. The path is resolved
                 // from the entry's name.
-                sendIntent.putExtra(Intent.EXTRA_STREAM,( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?(FileProvider.b(owner.fragment.g(), owner.fragment.g().getPackageName() + ".provider",
-                        new File(DownloadPathResolver.getInstance().getFile(owner.fragment.entries.get(position).name).getAbsolutePath()))):
-                        (Uri.fromFile(new File(DownloadPathResolver.getInstance().getFile(owner.fragment.entries.get(position).name).getAbsolutePath()))));
-                owner.fragment.C0(Intent.createChooser(sendIntent, "Share video using"));
+                sendIntent.putExtra(Intent.EXTRA_STREAM,( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?(FileProvider.getUriForFile(owner.fragment.getActivity(), owner.fragment.getActivity().getPackageName() + ".provider",
+                        new File(DownloadPathResolver.getInstance().resolve(owner.fragment.entries.get(position).name).getAbsolutePath()))):
+                        (Uri.fromFile(new File(DownloadPathResolver.getInstance().resolve(owner.fragment.entries.get(position).name).getAbsolutePath()))));
+                owner.fragment.startActivity(Intent.createChooser(sendIntent, "Share video using"));
                 break;
         }
         return true;

@@ -10,4 +10,5 @@ public class MediaItem {
     public String name;
     public String path;
     public boolean selected;
+    public String waName;
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_VideoLocalPlayAct2;
 
 import app.ads.ActionCallback;
-import app.downloads.DownloadPathResolver;
+import downloads.DownloadPathResolver;
 
 /**
  * Opens the player for one entry. The path is rebuilt from the entry's name, not taken from its
@@ -21,11 +21,11 @@ public class PlayLocalVideoAction implements ActionCallback {
     }
 
     @Override
-    public void execute() {
-        final Intent intent = new Intent(this.listener.fragment.g(), VD1_VideoLocalPlayAct2.class);
-        // The position is read when execute runs, so it must still index the same entry in the
+    public void onComplete() {
+        final Intent intent = new Intent(this.listener.fragment.getActivity(), VD1_VideoLocalPlayAct2.class);
+        // The position is read when onComplete runs, so it must still index the same entry in the
         // list.
-        intent.putExtra("URL", DownloadPathResolver.getInstance().getFile(this.listener.fragment.entries.get(this.position).name).getAbsolutePath());
-        this.listener.fragment.C0(intent);
+        intent.putExtra("URL", DownloadPathResolver.getInstance().resolve(this.listener.fragment.entries.get(this.position).name).getAbsolutePath());
+        this.listener.fragment.startActivity(intent);
     }
 }

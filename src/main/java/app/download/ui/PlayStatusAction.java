@@ -15,11 +15,11 @@ public class PlayStatusAction implements ActionCallback {
     public final int position;
 
     @Override
-    public void execute() {
-        final Intent intent = new Intent(this.listener.fragment.g(), VD1_VideoLocalPlayAct.class);
+    public void onComplete() {
+        final Intent intent = new Intent(this.listener.fragment.getActivity(), VD1_VideoLocalPlayAct.class);
         // The position indexes statusFiles as it was built when the fragment's view was created.
         intent.putExtra("status_info", this.listener.fragment.statusFiles.get(this.position));
-        this.listener.fragment.g().startActivity(intent);
+        this.listener.fragment.getActivity().startActivity(intent);
     }
 
     public PlayStatusAction(final StatusItemListener listener, final int position) {

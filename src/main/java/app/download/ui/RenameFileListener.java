@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.downloads.DownloadManager;
+import downloads.DownloadRepository;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.DownloadEntry;
 
@@ -30,7 +30,7 @@ public class RenameFileListener implements DialogInterface.OnClickListener {
         // Only an exactly empty string is rejected; whitespace-only names pass. 1 and 0 are the
         // long and short toast durations.
         if (newName.equals("")) {
-            Toast.makeText(fragment.g(), "Name cannot be blank", 1).show();
+            Toast.makeText(fragment.getActivity(), "Name cannot be blank", 1).show();
             return;
         }
         File file = new File(this.path);
@@ -44,27 +44,27 @@ public class RenameFileListener implements DialogInterface.OnClickListener {
         Toast makeText;
         // An existing target is never overwritten.
         if (moveTo.exists()) {
-            makeText = Toast.makeText(fragment.g(), "File name already exists", 1);
+            makeText = Toast.makeText(fragment.getActivity(), "File name already exists", 1);
         } else if (file.renameTo(moveTo)) {
             // The entry's name and path change only when renameTo succeeds.
             this.entry.name = moveTo.getName();
             this.entry.path = moveTo.getPath();
-            makeText = Toast.makeText(fragment.g(), "Rename sucessfully", 0);
+            makeText = Toast.makeText(fragment.getActivity(), "Rename sucessfully", 0);
         } else {
-            makeText = Toast.makeText(fragment.g(), "File can't be renamed.", 1);
+            makeText = Toast.makeText(fragment.getActivity(), "File can't be renamed.", 1);
         }
         makeText.show();
-        fragment.adapter.a.b();
+        fragment.adapter.notifyDataSetChanged();
         try {
-            fragment.g().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(moveTo)));
+            fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(moveTo)));
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        ((InputMethodManager) fragment.g().getSystemService("input_method")).hideSoftInputFromWindow(this.input.getWindowToken(), 0);
-        fragment.adapter.a.b();
+        ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+        fragment.adapter.notifyDataSetChanged();
         // Runs on every branch after the blank check, so the entry is saved even when nothing was
         // renamed.
-        DownloadManager.getInstance(fragment.g()).updateEntry(this.entry);
+        DownloadRepository.get(fragment.getActivity()).updateEntry(this.entry);
     }
 
     public RenameFileListener(final DownloadListFragment owner, final EditText input, final String path, final DownloadEntry entry) {

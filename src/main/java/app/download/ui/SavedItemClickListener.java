@@ -31,12 +31,13 @@ public class SavedItemClickListener implements AdapterView.OnItemClickListener {
             // time.
             AdManager2.getInstance(task.fragment.getActivity()).showInterstitial(R.mipmap.ic_launcher, task.fragment.getActivity(), new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     final Intent intent = new Intent(task.fragment.getActivity(), VD1_VideoViewerActivity.class);
                     final String shareText = StatusStore.shareText;
                     intent.putExtra("videopath", statusItems.get(position).path);
                     intent.putExtra("videoname", statusItems.get(position).name);
                     intent.putExtra("FromAllStatus", true);
+                    intent.putExtra("videoposition", position);
                     task.fragment.startActivity(intent);
                 }
             }, "", AdManager2.mainClickCount);
@@ -46,7 +47,7 @@ public class SavedItemClickListener implements AdapterView.OnItemClickListener {
             for (int i = 0; i < statusItems.size(); ++i) {
                 if (!statusItems.get(i).isVideo) {
                     final MediaItem mediaItem = statusItems.get(i);
-                    final ImageItem imageItem = new ImageItem();
+                    final MediaItem imageItem = new MediaItem();
                     imageItem.path = mediaItem.path;
                     imageItem.name = mediaItem.name;
                     task.fragment.imageItems.add(imageItem);
@@ -62,7 +63,7 @@ public class SavedItemClickListener implements AdapterView.OnItemClickListener {
             }
             AdManager2.getInstance(task.fragment.getActivity()).showInterstitial(R.mipmap.ic_launcher, task.fragment.getActivity(), new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     final Intent intent = new Intent(task.fragment.getActivity(), VD1_SaveImageViewerActivity.class);
                     final String shareText = StatusStore.shareText;
                     intent.putExtra("imgposition", task.fragment.selectedIndex);

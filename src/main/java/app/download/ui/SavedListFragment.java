@@ -15,13 +15,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.mobi.hdvideodownload.freevideodownload.R;
+import com.bumptech.glide.Glide;
 
-import app.fragment.BaseActivity;
-import app.fragment.BaseFragment;
-import app.image.ImageLoader;
+import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.Collections;
  * Grid of saved videos and images from the app's "wp" folder. Items live in the static
  * StatusStore.statusItems list.
  */
-public class SavedListFragment extends BaseFragment {
+public class SavedListFragment extends Fragment {
     /**
      * Static flag, set when this fragment starts an activity. The next onResume reads it and then
      * clears it.
@@ -44,7 +44,7 @@ public class SavedListFragment extends BaseFragment {
     public GridView gridView;
     public SwipeRefreshLayout refreshLayout;
     public View selectedView;
-    public ArrayList<ImageItem> imageItems = new ArrayList<ImageItem>();
+    public ArrayList<MediaItem> imageItems = new ArrayList<MediaItem>();
 
     public void loadSavedFiles() {
         // Clears the shared list first, so a missing folder leaves it empty.
@@ -80,17 +80,14 @@ public class SavedListFragment extends BaseFragment {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // Turns on the options menu once, redrawing it only while added and not hidden.
-        if (!this.hasMenu) {
-            this.hasMenu = true;
-            if (this.isAdded() && !this.hidden) {
-                this.host.invalidateOptionsMenu();
-            }
+        if (!this.hasOptionsMenu()) {
+            this.setHasOptionsMenu(true);
         }
     }
 
     @Override
     public void onResume() {
-        this.called = true;
+        super.onResume();
         // Normal resume: reload on a background task. Back from a launched activity with items:
         // reload and sort in place. Back with no items: show the empty view.
         if (!SavedListFragment.loading) {
@@ -146,7 +143,7 @@ public class SavedListFragment extends BaseFragment {
             return n;
         }
 
-        public SavedAdapter(final BaseActivity context) {
+        public SavedAdapter(final FragmentActivity context) {
             this.context = context;
         }
 
@@ -178,7 +175,7 @@ public class SavedListFragment extends BaseFragment {
             } else {
                 tag = (ViewHolder) inflate.getTag();
             }
-            ImageLoader.with(context).load(statusItems.get(n).path).into(tag.thumbnail);
+            Glide.with(context).load(statusItems.get(n).path).into(tag.thumbnail);
             ImageView videoIcon;
             int visibility;
             if (statusItems.get(n).isVideo) {

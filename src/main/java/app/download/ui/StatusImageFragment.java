@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_Whasapp_status_act;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
-import app.files.DownloadStarter;
-import app.fragment.BaseFragment;
-import app.model.DownloadInfo;
-import app.net.NetworkUtils;
+import androidx.fragment.app.Fragment;
+import download.DownloadStarter;
+import models.DownloadInfo;
+import utils.NetworkUtils;
 import app.text.StringUtils;
 import app.ui.ImageStatusAdapter;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Lists image files from two status folders, regular then business, in a single-column grid.
  */
-public class StatusImageFragment extends BaseFragment {
+public class StatusImageFragment extends Fragment {
     public ImageStatusAdapter adapter;
     public ArrayList<DownloadInfo> imageItems;
     public LinearLayout emptyView;
@@ -36,7 +36,7 @@ public class StatusImageFragment extends BaseFragment {
      * Adapter callback that holds the fragment so actions can reach its items and activity.
      */
     public class ImageStatusScreen implements ImageStatusAdapter.ImageStatusActionListener {
-        final StatusImageFragment fragment;
+        public final StatusImageFragment fragment;
 
         public ImageStatusScreen(StatusImageFragment statusImageFragment) {
             super();
@@ -47,9 +47,9 @@ public class StatusImageFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        this.called = true;
+        super.onResume();
         // The adapter is created in onCreateView, which runs before onResume.
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -62,7 +62,7 @@ public class StatusImageFragment extends BaseFragment {
         imageItems = new ArrayList<DownloadInfo>();
         // listFiles returns null when the folder is missing or unreadable; that folder then adds
         // nothing.
-        final File[] listFiles = new File(StringUtils.buildPath(new StringBuilder(), VD1_Whasapp_status_act.statusFolderPath, "/")).listFiles();
+        final File[] listFiles = new File(StringUtils.concat(new StringBuilder(), VD1_Whasapp_status_act.statusFolderPath, "/")).listFiles();
         if (listFiles != null) {
             for (int i = 0; i < listFiles.length; ++i) {
                 if (!listFiles[i].isDirectory()) {
@@ -71,13 +71,13 @@ public class StatusImageFragment extends BaseFragment {
                     // Extension matching is case-sensitive, so "A.JPG" is skipped.
                     if (listFiles[i].getName().endsWith(".jpg") || listFiles[i].getName().endsWith(".jpeg") || listFiles[i].getName().endsWith(".png") || listFiles[i].getName().endsWith(".gif")) {
                         final DownloadInfo info = new DownloadInfo();
-                        info.name = listFiles[i].getName();
+                        info.fileName = listFiles[i].getName();
                         DownloadStarter.prepare(listFiles[i]);
-                        info.absolutePath = listFiles[i].getAbsolutePath();
-                        info.size = NetworkUtils.formatSize(listFiles[i].length());
-                        // path is the same file name under appFolderPath; absolutePath is where
+                        info.filePath = listFiles[i].getAbsolutePath();
+                        info.fileSize = NetworkUtils.formatSize(listFiles[i].length());
+                        // savedPath is the same file name under appFolderPath; filePath is where
                         // the file is now.
-                        info.path = VD1_Whasapp_status_act.appFolderPath + "/" + listFiles[i].getName();
+                        info.savedPath = VD1_Whasapp_status_act.appFolderPath + "/" + listFiles[i].getName();
                         imageItems.add(info);
                     }
                 }
@@ -85,7 +85,7 @@ public class StatusImageFragment extends BaseFragment {
         }
         // Business-folder items follow the regular ones. There is no de-duplication, so the same
         // name in both folders gives two entries with the same path.
-        final File[] listFiles2 = new File(StringUtils.buildPath(new StringBuilder(), VD1_Whasapp_status_act.businessStatusFolderPath, "/")).listFiles();
+        final File[] listFiles2 = new File(StringUtils.concat(new StringBuilder(), VD1_Whasapp_status_act.businessStatusFolderPath, "/")).listFiles();
         if (listFiles2 != null) {
             for (int j = 0; j < listFiles2.length; ++j) {
                 if (!listFiles2[j].isDirectory()) {
@@ -93,11 +93,11 @@ public class StatusImageFragment extends BaseFragment {
                     new File(string2);
                     if (listFiles2[j].getName().endsWith(".jpg") || listFiles2[j].getName().endsWith(".jpeg") || listFiles2[j].getName().endsWith(".png") || listFiles2[j].getName().endsWith(".gif")) {
                         final DownloadInfo info2 = new DownloadInfo();
-                        info2.name = listFiles2[j].getName();
+                        info2.fileName = listFiles2[j].getName();
                         DownloadStarter.prepare(listFiles2[j]);
-                        info2.absolutePath = listFiles2[j].getAbsolutePath();
-                        info2.size = NetworkUtils.formatSize(listFiles2[j].length());
-                        info2.path = VD1_Whasapp_status_act.appFolderPath + "/" + listFiles2[j].getName();
+                        info2.filePath = listFiles2[j].getAbsolutePath();
+                        info2.fileSize = NetworkUtils.formatSize(listFiles2[j].length());
+                        info2.savedPath = VD1_Whasapp_status_act.appFolderPath + "/" + listFiles2[j].getName();
                         imageItems.add(info2);
                     }
                 }

@@ -9,9 +9,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.DownloadStarter;
-import app.model.DownloadInfo;
-import app.network.NetworkUtils;
+import androidx.fragment.app.Fragment;
+import download.DownloadStarter;
+import models.DownloadInfo;
+import utils.NetworkUtils;
 import app.text.StringUtils;
 import app.ui.StatusListAdapter;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Lists ".mp4" files from two status folders. Both folders are scanned once, when the view is
  * created.
  */
-public class StatusListFragment extends z0.m_2 {
+public class StatusListFragment extends Fragment {
     public RecyclerView list;
     public StatusListAdapter adapter;
     public ArrayList<DownloadInfo> statusFiles;
@@ -33,16 +34,16 @@ public class StatusListFragment extends z0.m_2 {
 
 
     @Override
-    public View R(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View inflate = inflater.inflate(R.layout.vd1_fragment_statuslist, container, false);
         this.list = (RecyclerView)inflate.findViewById(R.id.rv_imagelist);
         this.noDataView = (LinearLayout)inflate.findViewById(R.id.fl_no_data);
-        this.list.setLayoutManager(new GridLayoutManager(this.g(), 1));
+        this.list.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
 
         this.statusFiles = new ArrayList();
         // listFiles returns null when the folder is missing or unreadable, and that folder is then
         // skipped.
-        File[] listsfile = new File(StringUtils.concat(new StringBuilder(), VD1_Whasapp_status_act.statusDir, "/")).listFiles();
+        File[] listsfile = new File(StringUtils.concat(new StringBuilder(), VD1_Whasapp_status_act.statusFolderPath, "/")).listFiles();
         if (listsfile != null) {
             for (int i = 0; i < listsfile.length; ++i) {
                 // Only plain files are taken, with a case-sensitive ".mp4" suffix. Subfolders are
@@ -56,9 +57,9 @@ public class StatusListFragment extends z0.m_2 {
                         DownloadStarter.prepare(listsfile[i]);
                         downloadInfo.filePath = listsfile[i].getAbsolutePath();
                         downloadInfo.fileSize = NetworkUtils.formatSize(listsfile[i].length());
-                        // savePath is the same file name under saveDir: "x.mp4" maps to saveDir +
-                        // "/x.mp4".
-                        downloadInfo.savePath = VD1_Whasapp_status_act.saveDir + "/" + listsfile[i].getName();
+                        // savedPath is the same file name under appFolderPath: "x.mp4" maps to
+                        // appFolderPath + "/x.mp4".
+                        downloadInfo.savedPath = VD1_Whasapp_status_act.appFolderPath + "/" + listsfile[i].getName();
                         this.statusFiles.add(downloadInfo);
                     }
                 }
@@ -66,7 +67,7 @@ public class StatusListFragment extends z0.m_2 {
         }
         // The second folder is scanned the same way and its files are appended after the first
         // folder's. A name found in both folders gives two entries.
-        File[] listsfiles = new File(StringUtils.concat(new StringBuilder(), VD1_Whasapp_status_act.altStatusDir, "/")).listFiles();
+        File[] listsfiles = new File(StringUtils.concat(new StringBuilder(), VD1_Whasapp_status_act.businessStatusFolderPath, "/")).listFiles();
         if (listsfiles != null) {
             for (int j = 0; j < listsfiles.length; ++j) {
                 if (!listsfiles[j].isDirectory()) {
@@ -78,7 +79,7 @@ public class StatusListFragment extends z0.m_2 {
                         DownloadStarter.prepare(listsfiles[j]);
                         downloadInfo.filePath = listsfiles[j].getAbsolutePath();
                         downloadInfo.fileSize = NetworkUtils.formatSize(listsfiles[j].length());
-                        downloadInfo.savePath = VD1_Whasapp_status_act.saveDir + "/" + listsfiles[j].getName();
+                        downloadInfo.savedPath = VD1_Whasapp_status_act.appFolderPath + "/" + listsfiles[j].getName();
                         this.statusFiles.add(downloadInfo);
                     }
                 }
@@ -94,16 +95,16 @@ public class StatusListFragment extends z0.m_2 {
             noDataView.setVisibility(View.VISIBLE);
             list.setVisibility(View.GONE);
         }
-        // The click listener passed to the adapter overrides nothing.
-        adapter = new StatusListAdapter(this.g(), new StatusListAdapter.StatusClickListener() {}, statusFiles);
+        // A row tap plays that file through StatusItemListener.
+        adapter = new StatusListAdapter(this.getActivity(), new StatusItemListener(this), statusFiles);
         list.setAdapter(adapter);
         return inflate;
     }
 
     @Override
-    public void g0() {
+    public void onResume() {
         // The file list built in R is reused here, not rescanned.
-        I = true;
-        adapter.a.b();
+        super.onResume();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -14,10 +14,11 @@ import android.widget.Toast;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_MainActivity;
 
-import j.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 import ads.MglClickListener;
 import ads.PreadChampClickListener;
@@ -27,49 +28,49 @@ import ads.QurekaClickListener;
  * Screen with a continue button, a rating link and up to three image link slots. Each slot is
  * shown only when its flag is "1".
  */
-public class ContinueActivity extends j_2 {
+public class ContinueActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_continue);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "1", AdManager2.admobNativeIds[1], "");
-        AdManager2.getInstance(this).showQurekaHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         AdManager2 adManager2=AdManager2.getInstance(this);
         RelativeLayout rlAnim1 = (RelativeLayout) findViewById(R.id.rl_anim1);
         RelativeLayout rlAnim2 = (RelativeLayout) findViewById(R.id.rl_anim2);
         RelativeLayout rlAnim3 = (RelativeLayout) findViewById(R.id.rl_anim3);
         // The flag field must not be null here, since equals is called on it. Any value other than
         // "1" hides the slot.
-        if (adManager2.qurekaLinkButton.equals("1")) {
+        if (adManager2.promoLinkButton.equals("1")) {
             rlAnim1.setVisibility(View.VISIBLE);
             // Inflated without a parent and then added, so each slot gets its own copy of the
             // layout and its own iv_anim.
             View inflate = getLayoutInflater().inflate(R.layout.qureka_anim, null);
             rlAnim1.addView(inflate);
             ImageView iv_anim = (ImageView) inflate.findViewById(R.id.iv_anim);
-            h3.b_2.d(this).l(adManager2.qurekaImage).B(iv_anim);
+            Glide.with(this).load(adManager2.promoImage).into(iv_anim);
 
             iv_anim.setOnClickListener(new QurekaClickListener(adManager2,this));
         } else {
             rlAnim1.setVisibility(View.GONE);
         }
-        if (adManager2.preadChampLinkButton.equals("1")) {
+        if (adManager2.secondPromoLinkButton.equals("1")) {
             rlAnim2.setVisibility(View.VISIBLE);
             View inflate = getLayoutInflater().inflate(R.layout.qureka_anim, null);
             rlAnim2.addView(inflate);
             ImageView iv_anim = (ImageView) inflate.findViewById(R.id.iv_anim);
-            h3.b_2.d(this).l( adManager2.preadChampImage).B(iv_anim);
+            Glide.with(this).load( adManager2.secondPromoImage).into(iv_anim);
             iv_anim.setOnClickListener(new PreadChampClickListener(adManager2,this));
         } else {
             rlAnim2.setVisibility(View.GONE);
         }
-        if (adManager2.mglLinkButton.equals("1")) {
+        if (adManager2.thirdPromoLinkButton.equals("1")) {
             rlAnim3.setVisibility(View.VISIBLE);
             View inflate = getLayoutInflater().inflate(R.layout.qureka_anim, null);
             rlAnim3.addView(inflate);
             ImageView iv_anim = (ImageView) inflate.findViewById(R.id.iv_anim);
-            h3.b_2.d(this).l( adManager2.mglImage).B(iv_anim);
+            Glide.with(this).load( adManager2.thirdPromoImage).into(iv_anim);
             iv_anim.setOnClickListener(new MglClickListener(adManager2,this));
         } else {
             rlAnim3.setVisibility(View.GONE);
@@ -104,7 +105,7 @@ public class ContinueActivity extends j_2 {
     @Override
     public void onBackPressed() {
         // finish runs only from the callback, once the interstitial flow completes.
-        AdDialog.getInstance(this).showInterstitial(R.mipmap.ic_launcher, ContinueActivity.this, new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher, ContinueActivity.this, new ActionCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -148,12 +149,12 @@ public class ContinueActivity extends j_2 {
     @Override
     public void onResume() {
         // Runs on every resume. AdManager2 preloads id 1, used by the continue button, and
-        // AdDialog preloads id 2, used by the back press.
+        // preloads id 2, used by the back press.
         super.onResume();
 
         // preload interstitials
         AdManager2.getInstance(this).preloadInterstitials(ContinueActivity.this, AdManager2.admobInterstitialIds[1], "");
-        AdDialog.getInstance(ContinueActivity.this).preloadInterstitial(ContinueActivity.this, AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(ContinueActivity.this).preloadInterstitials(ContinueActivity.this, AdManager2.admobInterstitialIds[2], "");
 
     }
 }

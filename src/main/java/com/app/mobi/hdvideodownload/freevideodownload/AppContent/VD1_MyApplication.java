@@ -9,6 +9,11 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.core.DownloadService;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.DBController;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 import k8.h2_2;
 
@@ -80,16 +85,15 @@ public class VD1_MyApplication extends AdApplication {
         // builds the module's providers; the results are not kept
         AppModule appModule = new AppModule(this);
         ContextFactory contextFactory = new ContextFactory(appModule);
-        Object uninitialized = x8.a_2.a;
-        if ((Object) contextFactory instanceof x8.a_2) {}
-        o9.a_2 databaseFactory = new DatabaseFactory(appModule);
-        // The database factory is wrapped in x8.a_2 unless it already is one, and that provider is
+        if ((Object) contextFactory instanceof DoubleCheck) {}
+        Provider<DBController> databaseFactory = new DatabaseFactory(appModule);
+        // The database factory is wrapped in DoubleCheck unless it already is one, and that provider is
         // passed to RepositoryFactory.
-        o9.a_2 databaseProvider = !(databaseFactory instanceof x8.a_2) ? new x8.a_2<>(databaseFactory) : databaseFactory;
-        if ((Object) new RepositoryFactory(appModule, databaseProvider) instanceof x8.a_2) {}
-        if ((Object) new PreferencesFactory(appModule) instanceof x8.a_2) {}
-        if ((Object) new SchedulerFactory(appModule) instanceof x8.a_2) {}
-        if ((Object) new ExecutorFactory(appModule) instanceof x8.a_2) {}
+        Provider<DBController> databaseProvider = !(databaseFactory instanceof DoubleCheck) ? DoubleCheck.provider(databaseFactory) : databaseFactory;
+        if ((Object) new RepositoryFactory(appModule, databaseProvider) instanceof DoubleCheck) {}
+        if ((Object) new PreferencesFactory(appModule) instanceof DoubleCheck) {}
+        if ((Object) new SchedulerFactory(appModule) instanceof DoubleCheck) {}
+        if ((Object) new ExecutorFactory(appModule) instanceof DoubleCheck) {}
 
         Context appContext = getApplicationContext();
         // BIND_AUTO_CREATE creates the service if it is not running, so downloadService is set

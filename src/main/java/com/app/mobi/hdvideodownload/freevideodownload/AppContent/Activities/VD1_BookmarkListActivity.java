@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.VideoSiteEntry;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.p007db.DBController;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.DBController;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
-import j.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -27,7 +27,6 @@ import java.util.List;
 import app.ui.BookmarkListAdapter;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 
 import app.videodownload.DownloadHelper;
@@ -37,7 +36,7 @@ import database.DatabaseHelper;
 /**
  * Lists saved video-site bookmarks and reloads them whenever a BOOKMARKS_UPDATE broadcast arrives.
  */
-public class VD1_BookmarkListActivity extends j_2 {
+public class VD1_BookmarkListActivity extends AppCompatActivity {
 
     public BookmarkListAdapter adapter;
     public RecyclerView bookmarkRecycler;
@@ -66,7 +65,7 @@ public class VD1_BookmarkListActivity extends j_2 {
         bookmarks.clear();
         List<VideoSiteEntry> entries;
         try {
-            entries = DBController.getInstance(dataSource.context).getVideoSiteDao().y();
+            entries = DBController.getInstance(dataSource.context).getVideoSiteDao().queryForAll();
         } catch (SQLException e) {
             e.getMessage();
             entries = null;
@@ -74,7 +73,7 @@ public class VD1_BookmarkListActivity extends j_2 {
         bookmarks.addAll(entries);
         // The adapter keeps the same list object it was built with, so the refilled contents show
         // after notifyDataSetChanged.
-        adapter.entries = bookmarks;
+        adapter.videos = bookmarks;
         adapter.notifyDataSetChanged();
 
         // An empty result shows fl_no_data and hides the recycler.
@@ -92,7 +91,7 @@ public class VD1_BookmarkListActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd1_activity_bookmark_list);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "1", AdManager2.admobNativeIds[1], "");
-        AdManager2.getInstance(this).showQurekaHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         // Must be set before reloadBookmarks, which reads its context.
         dataSource = new DatabaseHelper(this);
 
@@ -106,8 +105,7 @@ public class VD1_BookmarkListActivity extends j_2 {
         bookmarkRecycler = findViewById(R.id.recyclerView);
         // A one-column grid lays the items out as a vertical list.
         bookmarkRecycler.setLayoutManager(new GridLayoutManager(this, 1));
-        adapter = new BookmarkListAdapter(this, new BookmarkListAdapter.BookmarkActionListener() {
-        }, bookmarks);
+        adapter = new BookmarkListAdapter(this, new BookmarkListActions(this), bookmarks);
         bookmarkRecycler.setAdapter(adapter);
 
         reloadBookmarks();
@@ -116,7 +114,7 @@ public class VD1_BookmarkListActivity extends j_2 {
     @Override
     public void onBackPressed() {
         // finish runs only from the callback, once the interstitial flow completes.
-        AdDialog.getInstance(this).showInterstitial(R.mipmap.ic_launcher, VD1_BookmarkListActivity.this, new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher, VD1_BookmarkListActivity.this, new ActionCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -141,6 +139,6 @@ public class VD1_BookmarkListActivity extends j_2 {
         viewNightMode.setBackgroundColor(DownloadHelper.translucentColor);
         // preload interstitials
         AdManager2.getInstance(this).preloadInterstitials(VD1_BookmarkListActivity.this, AdManager2.admobInterstitialIds[1], "");
-        AdDialog.getInstance(VD1_BookmarkListActivity.this).preloadInterstitial(VD1_BookmarkListActivity.this, AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(VD1_BookmarkListActivity.this).preloadInterstitials(VD1_BookmarkListActivity.this, AdManager2.admobInterstitialIds[2], "");
     }
 }

@@ -7,32 +7,29 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.mobi.hdvideodownload.freevideodownload.R;
-
-import j.j_2;
 
 import app.download.ui.DownloadListFragment;
 import app.download.ui.SavedListFragment;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 
 import app.videodownload.DownloadHelper;
-
-import z0.c0_2;
-import z0.h0_2;
-import z0.m_2;
 
 /**
  * Two-page pager: page 0 is DownloadListFragment and page 1 is SavedListFragment. Each page has a
  * normal and a selected tab view.
  */
-public class VD1_DownloadedActiviity extends j_2 implements View.OnClickListener {
+public class VD1_DownloadedActiviity extends AppCompatActivity implements View.OnClickListener {
 
-    public m_2[] fragments = new m_2[2];
+    public Fragment[] fragments = new Fragment[2];
     public String[] titles = new String[2];
     public ViewPager viewPager;
 
@@ -43,7 +40,7 @@ public class VD1_DownloadedActiviity extends j_2 implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        AdDialog.getInstance(this).showInterstitial(R.mipmap.ic_launcher, VD1_DownloadedActiviity.this, new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher, VD1_DownloadedActiviity.this, new ActionCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -88,7 +85,7 @@ public class VD1_DownloadedActiviity extends j_2 implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd1_activity_downloaded);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "2", AdManager2.admobNativeIds[2], "");
-        AdManager2.getInstance(this).showQurekaHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         historyTab = findViewById((R.id.iv_history));
         historyTabSelected = findViewById((R.id.iv_history_s));
 
@@ -98,9 +95,9 @@ public class VD1_DownloadedActiviity extends j_2 implements View.OnClickListener
     }
 
     private void setUpView() {
-        // Both arrays must stay length 2. TabsAdapter.c returns titles.length, and k indexes
-        // fragments by that position.
-        fragments = new m_2[2];
+        // Both arrays must stay length 2. TabsAdapter.getCount returns titles.length, and getItem
+        // indexes fragments by that position.
+        fragments = new Fragment[2];
         titles = new String[2];
         // Titles follow page order: index 0 is videoSites and index 1 is history.
         titles = new String[]{this.getResources().getString(R.string.videoSites), this.getResources().getString(R.string.history)};
@@ -110,13 +107,13 @@ public class VD1_DownloadedActiviity extends j_2 implements View.OnClickListener
 
         viewPager = (ViewPager) this.findViewById(R.id.viewPager);
         viewPager.setAdapter(
-            new TabsAdapter(v(), titles, fragments));
+            new TabsAdapter(getSupportFragmentManager(), titles, fragments));
         // With only two pages, a limit of 2 keeps both pages attached instead of recreating them
         // when switching.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setOnPageChangeListener(new ViewPager.h_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 switch (position){
                     case 0:
                         historyTab.setVisibility(View.VISIBLE);
@@ -136,36 +133,36 @@ public class VD1_DownloadedActiviity extends j_2 implements View.OnClickListener
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
     }
 
-    public class TabsAdapter extends h0_2 {
-        public m_2[] fragments;
+    public class TabsAdapter extends FragmentPagerAdapter {
+        public Fragment[] fragments;
         public String[] titles;
 
-        public TabsAdapter(c0_2 fm, String[] titles, m_2[] fragments) {
+        public TabsAdapter(FragmentManager fm, String[] titles, Fragment[] fragments) {
             super(fm);
             this.titles = titles;
             this.fragments = fragments;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count comes from titles, so titles and fragments must have equal length.
             return titles.length;
         }
 
         @Override
-        public m_2 k(int position) {
-            // position ranges over 0 to c() - 1, so fragments must cover every title.
+        public Fragment getItem(int position) {
+            // position ranges over 0 to getCount() - 1, so fragments must cover every title.
             return fragments[position];
         }
     }
@@ -173,17 +170,17 @@ public class VD1_DownloadedActiviity extends j_2 implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // With two pages, pos is 0 or 1, so g0 is called on fragments[1] only when page 1 is
-        // showing.
+        // With two pages, pos is 0 or 1, so onResume is called on fragments[1] only when page 1
+        // is showing.
         int pos = viewPager.getCurrentItem();
         if(pos != 0){
-            fragments[1].g0();
+            fragments[1].onResume();
         }
         // Reapplied on every resume so the current DownloadHelper.translucentColor is shown.
         ImageView viewNightMode = findViewById(R.id.iv_night_mode_view);
         viewNightMode.setBackgroundColor(DownloadHelper.translucentColor);
         // preload interstitials
         AdManager2.getInstance(this).preloadInterstitials(VD1_DownloadedActiviity.this, AdManager2.admobInterstitialIds[1], "");
-        AdDialog.getInstance(VD1_DownloadedActiviity.this).preloadInterstitial(VD1_DownloadedActiviity.this, AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(VD1_DownloadedActiviity.this).preloadInterstitials(VD1_DownloadedActiviity.this, AdManager2.admobInterstitialIds[2], "");
     }
 }

@@ -11,17 +11,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.SearchHistoryEntry;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.p007db.DBController;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.DBController;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
-import j.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.ui.HistoryListAdapter;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 
 import app.videodownload.DownloadHelper;
@@ -32,7 +31,7 @@ import database.DatabaseHelper;
  * Lists search history entries. The list is loaded only in onCreate, so it reflects the database
  * at creation.
  */
-public class VD1_HistoryListActivity extends j_2 {
+public class VD1_HistoryListActivity extends AppCompatActivity {
 
     public HistoryListAdapter adapter;
     public RecyclerView historyRecycler;
@@ -48,7 +47,7 @@ public class VD1_HistoryListActivity extends j_2 {
         historyEntries.clear();
         historyEntries.addAll(DBController.getInstance(this).querySearchHistoryAll());
 
-        adapter.entries = historyEntries;
+        adapter.histories = historyEntries;
         adapter.notifyDataSetChanged();
 
         // With no entries, fl_no_data is shown in place of the recycler.
@@ -66,15 +65,13 @@ public class VD1_HistoryListActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd1_activity_history_list);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "1", AdManager2.admobNativeIds[1], "");
-        AdManager2.getInstance(this).showQurekaHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         dataSource = new DatabaseHelper(this);
 
         emptyView = findViewById(R.id.fl_no_data);
         historyRecycler = findViewById(R.id.recyclerView);
         historyRecycler.setLayoutManager(new GridLayoutManager(this, 1));
-        adapter = new HistoryListAdapter(this, new HistoryListAdapter.HistoryActionListener() {
-
-        }, historyEntries);
+        adapter = new HistoryListAdapter(this, new HistoryListActions(this), historyEntries);
         historyRecycler.setAdapter(adapter);
 
         // Runs after the adapter and views are set, because reloadHistory uses both.
@@ -84,7 +81,7 @@ public class VD1_HistoryListActivity extends j_2 {
     @Override
     public void onBackPressed() {
         // finish runs only from the callback, once the interstitial flow completes.
-        AdDialog.getInstance(this).showInterstitial(R.mipmap.ic_launcher, VD1_HistoryListActivity.this, new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher, VD1_HistoryListActivity.this, new ActionCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -110,7 +107,7 @@ public class VD1_HistoryListActivity extends j_2 {
         viewNightMode.setBackgroundColor(DownloadHelper.translucentColor);
         // preload interstitials
         AdManager2.getInstance(this).preloadInterstitials(VD1_HistoryListActivity.this, AdManager2.admobInterstitialIds[1], "");
-        AdDialog.getInstance(VD1_HistoryListActivity.this).preloadInterstitial(VD1_HistoryListActivity.this, AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(VD1_HistoryListActivity.this).preloadInterstitials(VD1_HistoryListActivity.this, AdManager2.admobInterstitialIds[2], "");
 
     }
 }

@@ -7,20 +7,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.app.mobi.hdvideodownload.freevideodownload.R;
+import com.bumptech.glide.Glide;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 import app.videodownload.DownloadHelper;
 
 import download.DownloadStarter;
-
-import h3.b_2;
-
-import j.j_2;
 
 import models.DownloadInfo;
 
@@ -30,7 +27,7 @@ import java.io.File;
  * Full-screen viewer for one image passed in as a DownloadInfo. The user can share the image or
  * copy it through DownloadStarter.
  */
-public class VD1_Image_Screen extends j_2 implements View.OnClickListener {
+public class VD1_Image_Screen extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView imageView;
 
@@ -77,16 +74,16 @@ public class VD1_Image_Screen extends j_2 implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd1_act_full_screen);
-        AdManager2.getInstance(this).showQurekaHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
         // This extra is required. Without "status_info", the filePath reads below throw.
         statusInfo = (DownloadInfo) getIntent().getSerializableExtra("status_info");
 
         imageView = (ImageView) findViewById(R.id.iv_image);
-        b_2.f(this)
-                .i()
-                .D(new File(statusInfo.filePath))
-                .B(imageView);
+        Glide.with(this)
+                .asDrawable()
+                .load(new File(statusInfo.filePath))
+                .into(imageView);
 
         // Whether savedPath exists is the only sign that this image was already copied, so the
         // button state follows what is on disk each time the screen opens.
@@ -105,9 +102,9 @@ public class VD1_Image_Screen extends j_2 implements View.OnClickListener {
     public void onBackPressed() {
         // Back does not close the screen directly. finish runs only when the ad dialog invokes its
         // callback.
-        AdDialog.getInstance(this).show(R.mipmap.ic_launcher, this, new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
 
                 finish();
             }
@@ -120,6 +117,6 @@ public class VD1_Image_Screen extends j_2 implements View.OnClickListener {
         // too.
         super.onResume();
         ((ImageView) findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.translucentColor);
-        AdDialog.getInstance(this).showAd(this, AdManager2.admobInterstitialIds[2],"");
+        AdManager2.getInstance(this).preloadInterstitials(this, AdManager2.admobInterstitialIds[2],"");
     }
 }

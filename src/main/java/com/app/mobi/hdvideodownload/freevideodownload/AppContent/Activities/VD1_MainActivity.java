@@ -20,32 +20,29 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.SearchHistoryEntry;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.p007db.DBController;
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.DBController;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 import app.listeners.MainActivityCallback;
 import app.videodownload.DownloadConfig;
 import app.videodownload.DownloadHelper;
 
-import network.NetworkUtils;
+import utils.NetworkUtils;
 
-import j.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n.f_2;
-
-import p.p0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Home screen that takes a search term or address and opens the shortcut sites and other screens.
  * It also sets process-wide static state that other screens read: the night tint, the search host
  * and the video URL patterns.
  */
-public class VD1_MainActivity extends j_2 {
+public class VD1_MainActivity extends AppCompatActivity {
 
-    public p0_2 overflowMenuHelper;
+    public PopupMenu overflowMenuHelper;
 
     public EditText searchField;
     public ImageView searchIcon;
@@ -173,17 +170,17 @@ public class VD1_MainActivity extends j_2 {
             }
         });
 
-        overflowMenuHelper = new p0_2(this, (ImageView) findViewById(R.id.iv_option));
-        new f_2(this).inflate(R.menu.main_menu, overflowMenuHelper.b);
+        overflowMenuHelper = new PopupMenu(this, (ImageView) findViewById(R.id.iv_option));
+        overflowMenuHelper.getMenuInflater().inflate(R.menu.main_menu, overflowMenuHelper.getMenu());
         // Index 2 depends on the item order in main_menu. Its check mark mirrors the "desktopview"
         // preference.
-        MenuItem desktopMode = overflowMenuHelper.b.getItem(2);
+        MenuItem desktopMode = overflowMenuHelper.getMenu().getItem(2);
         if (preferences.getBoolean("desktopview", false)) {
             desktopMode.setChecked(true);
         } else {
             desktopMode.setChecked(false);
         }
-        overflowMenuHelper.e = new MainActivityCallback(this);
+        overflowMenuHelper.setOnMenuItemClickListener(new MainActivityCallback(this));
 
 
     }
@@ -217,9 +214,7 @@ public class VD1_MainActivity extends j_2 {
                 searchField.setText("");
                 return;
             case R.id.iv_option:
-                if (!overflowMenuHelper.d.f()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                overflowMenuHelper.show();
                 return;
 
             case R.id.iv_howtouse:
@@ -292,7 +287,7 @@ public class VD1_MainActivity extends j_2 {
         // The target activity starts only when the ad callback fires.
         AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 startActivity(intent);
             }
         }, "", AdManager2.mainClickCount);
@@ -301,9 +296,9 @@ public class VD1_MainActivity extends j_2 {
     @Override
     public void onBackPressed() {
         // Back closes the screen only through the dialog callback.
-        AdDialog.getInstance(this).show(R.mipmap.ic_launcher, this, new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
         }, "", AdManager2.innerClickCount);
@@ -316,7 +311,7 @@ public class VD1_MainActivity extends j_2 {
         // Reread on resume so that a search engine chosen in settings takes effect on return.
         updateSearchEngine();
         AdManager2.getInstance(this).preloadInterstitials(this, AdManager2.admobInterstitialIds[1], "");
-        AdDialog.getInstance(this).showAd(this, AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(this).preloadInterstitials(this, AdManager2.admobInterstitialIds[2], "");
 
     }
 

@@ -27,17 +27,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.bumptech.glide.Glide;
 import app.listeners.PopupMenuClickListener;
 import app.listeners.RefreshDownloadsTask;
 import app.listeners.StartProgressActivityTask;
 import observer.DownloadObserver;
 import observer.ObserverRegistry;
-import storage.DownloadDatabase;
-import storage.DownloadPathResolver;
+import downloads.DownloadRepository;
+import downloads.DownloadPathResolver;
 import utils.NetworkUtils;
 import app.videodownload.DownloadHelper;
 
@@ -58,7 +56,7 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
 
     public ArrayList<DownloadEntry> pendingDownloads = new ArrayList<>();
     public ProgressAdapter adapter;
-    public DownloadDatabase downloadDb;
+    public DownloadRepository downloadDb;
 
     public LinearLayout bottomLayout;
     public ListView listView;
@@ -69,8 +67,19 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
     public int selectedPosition;
     public DownloadEntry selectedEntry;
 
-    // registered download observer
+    // registered download observer: the rows show the entries that the engine changes
     public DownloadObserver observer= new DownloadObserver() {
+        @Override
+        public void onDataChanged(DownloadEntry entry) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            });
+        }
     };
 
     /**
@@ -108,7 +117,7 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        downloadDb = DownloadDatabase.getInstance(this);
+        downloadDb = DownloadRepository.get(this);
 
         setContentView(R.layout.vd1_activity_progress);
 
@@ -133,7 +142,7 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        DownloadDatabase downloadDatabase = this.downloadDb;
+        DownloadRepository downloadDatabase = this.downloadDb;
 
         // The observer is added in onResume and removed here, so it receives updates only while
         // the screen is in the foreground.
@@ -144,14 +153,14 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
 
-        DownloadDatabase downloadDatabase = this.downloadDb;
+        DownloadRepository downloadDatabase = this.downloadDb;
         ObserverRegistry.getInstance(downloadDatabase.context).addObserver(this.observer);
 
         ImageView translucentView = findViewById(R.id.iv_night_mode_view);
         translucentView.setBackgroundColor(DownloadHelper.translucentColor);
 
         AdManager2.getInstance(this).preloadInterstitials(this, AdManager2.admobInterstitialIds[1], "");
-        AdDialog.getInstance(this).showDialog(this, AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(this).preloadInterstitials(this, AdManager2.admobInterstitialIds[2], "");
 
     }
 
@@ -167,9 +176,9 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
 
         // Back press goes through the exit dialog. The activity finishes only when the dialog
         // invokes the callback.
-        AdDialog.getInstance(this).showExitDialog(R.mipmap.ic_launcher, this, new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
         }, "", AdManager2.innerClickCount);
@@ -240,14 +249,17 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
             final DownloadEntry item = downloads.get(position);
             File fileDefaultDownloadDir = DownloadPathResolver.getInstance().resolve(item.name);
 
-            ((ImageRequest) ImageLoader.with(VD1_Progress_act.this).load(fileDefaultDownloadDir.getAbsolutePath()).resize(100, 100)).into(thumbView);
+            Glide.with(VD1_Progress_act.this).load(fileDefaultDownloadDir.getAbsolutePath()).override(100, 100).into(thumbView);
 
 
 
+            // The row's box may come from another row: its old listener goes before it shows this
+            // entry's check.
+            checkBox.setOnCheckedChangeListener(null);
             if (item.isChecked) {
-                checkBox.setSelected(true);
+                checkBox.setChecked(true);
             } else {
-                checkBox.setSelected(false);
+                checkBox.setChecked(false);
             }
             if(selectionMode == 0){
                 checkBox.setVisibility(View.GONE);
@@ -310,11 +322,12 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
 
                         public void onClick(DialogInterface dialog, int id) {
                             int size = downloads.size();
-                            // Removal runs only when the list is non-empty and position is not
-                            // equal to its size. position is the index captured when this row was
-                            // bound, not looked up again at confirm time.
-                            if (size != 0 && size != position) {
-                                VD1_MyApplication.downloadService.cancelDownload(downloads.get(position));
+                            // Removal runs only when position lies within the list. position is
+                            // the index captured when this row was bound, not looked up again at
+                            // confirm time. The download is cancelled once the service is bound.
+                            if (size != 0 && position < size) {
+                                if (VD1_MyApplication.downloadService != null)
+                                    VD1_MyApplication.downloadService.cancelDownload(downloads.get(position));
                                 downloads.remove(position);
 
                             }
@@ -384,7 +397,7 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
                             downloads.get(position).status = DownloadEntry.DownloadStatus.paused;
 
                             downloadDb.pause(item);
-                            pauseButton.setSelected(true);
+                            v.setSelected(true);
                             return;
                         } else if (item.status == DownloadEntry.DownloadStatus.paused) {
                             downloads.get(position).status = DownloadEntry.DownloadStatus.downloading;
@@ -394,7 +407,7 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
 
                             downloadDb.resume(item);
                         }
-                        pauseButton.setSelected(false);
+                        v.setSelected(false);
                     }
                 });
                 return convertView;
@@ -439,7 +452,7 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
          * @param b whether to select all
          */
         public void selectAll(boolean b) {
-            // Every entry's isChecked is written back through DownloadDatabase.update. The
+            // Every entry's isChecked is written back through DownloadRepository.updateEntry. The
             // select-all branch returns without notifyDataSetChanged, so callers must refresh the
             // list themselves.
             allSelected = b;
@@ -447,14 +460,14 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
                 for (DownloadEntry item : downloads) {
                     item.isChecked = true;
 
-                    DownloadDatabase.getInstance(VD1_Progress_act.this).update(item);
+                    DownloadRepository.get(VD1_Progress_act.this).updateEntry(item);
                 }
                 return;
             }
             for (DownloadEntry item : downloads) {
                 item.isChecked = false;
 
-                DownloadDatabase.getInstance(VD1_Progress_act.this).update(item);
+                DownloadRepository.get(VD1_Progress_act.this).updateEntry(item);
             }
             notifyDataSetChanged();
         }
@@ -472,7 +485,7 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
             case R.id.iv_delete:
                 // With an empty list this only shows a toast, and selection mode is left
                 // unchanged.
-                if (adapter.getCount() <= 0) {
+                if (adapter == null || adapter.getCount() <= 0) {
                     Toast.makeText(VD1_Progress_act.this, "There are no videos in progress currently !", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -499,6 +512,9 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
 
                 break;
             case R.id.tv_all_select:
+                if (adapter == null) {
+                    break;
+                }
                 if (adapter.allSelected) {
 
                     adapter.selectAll(false);
@@ -537,7 +553,7 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_delete:
-                if (adapter.selectedCount > 0) {
+                if (adapter != null && adapter.selectedCount > 0) {
                     // Entries are cancelled and removed only while the service exists. Without it,
                     // nothing is removed, but the counter and checks below are still reset.
                     DownloadService downloadService = VD1_MyApplication.downloadService != null ? VD1_MyApplication.downloadService : null;

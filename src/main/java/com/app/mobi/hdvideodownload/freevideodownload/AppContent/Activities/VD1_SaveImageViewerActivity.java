@@ -16,13 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
-import app.download.ui.ImageItem;
 import app.download.ui.MediaItem;
 import app.download.ui.StatusStore;
 import app.listeners.CancelImageDialogListener;
@@ -30,15 +30,11 @@ import app.listeners.DeleteImageListener;
 import app.videodownload.DownloadHelper;
 import app.videodownload.ReaderPageTransformer;
 import app.videodownload.SavedItemDatabase;
-import app.viewpager.BasePagerAdapter;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.VD1_HackyViewPager;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
+import com.bumptech.glide.Glide;
 
 import utils.NetworkUtils;
-
-import imageloader.ImageLoader;
-
-import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,12 +44,12 @@ import java.util.ArrayList;
  * for the page on screen.
  */
 @SuppressLint({"WrongConstant"})
-public class VD1_SaveImageViewerActivity extends BaseActivity implements View.OnClickListener {
+public class VD1_SaveImageViewerActivity extends AppCompatActivity implements View.OnClickListener {
     // Static, so it outlives any one activity instance; onCreate replaces it with a fresh list on
     // every launch.
-    public static ArrayList<ImageItem> images = new ArrayList<>();
+    public static ArrayList<MediaItem> images = new ArrayList<>();
     public ImagePagerAdapter adapter;
-    public ImageItem currentImage;
+    public MediaItem currentImage;
     public LinearLayout deleteLayout;
     public Button deleteButton;
     public Button profileButton;
@@ -123,7 +119,7 @@ public class VD1_SaveImageViewerActivity extends BaseActivity implements View.On
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.vd1_activity_view_image1);
-        AdManager2.getInstance(this).showQurekaHeader(this,(RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this,(RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         this.savedItemDatabase = new SavedItemDatabase(getApplicationContext());
         this.deleteLayout = (LinearLayout) findViewById(R.id.llDelete);
         this.deleteButton = (Button) findViewById(R.id.btnDelete);
@@ -144,7 +140,7 @@ public class VD1_SaveImageViewerActivity extends BaseActivity implements View.On
         for (int i = 0; i < StatusStore.statusItems.size(); i++) {
             if (!StatusStore.statusItems.get(i).isVideo) {
                 MediaItem mediaItem = StatusStore.statusItems.get(i);
-                ImageItem imageItem = new ImageItem();
+                MediaItem imageItem = new MediaItem();
                 imageItem.path = mediaItem.path;
                 imageItem.name = mediaItem.name;
                 images.add(imageItem);
@@ -189,14 +185,14 @@ public class VD1_SaveImageViewerActivity extends BaseActivity implements View.On
     public void onBackPressed() {
 
         // Back does not finish on its own; closing waits for the exit dialog's callback.
-        AdDialog.getInstance(this).showExitDialog(R.mipmap.ic_launcher, this, new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new ActionCallback() {
 
             
-            public void onAction() {
+            public void onComplete() {
                 VD1_SaveImageViewerActivity.this.finish();
 
             }
-        }, "", AdManager2.exitAdId);
+        }, "", AdManager2.innerClickCount);
 
     }
 
@@ -214,11 +210,11 @@ public class VD1_SaveImageViewerActivity extends BaseActivity implements View.On
     public void onResume() {
         super.onResume();
         ((ImageView) findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.translucentColor);
-        AdDialog.getInstance(this).loadBannerAd(this,AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(this).preloadInterstitials(this,AdManager2.admobInterstitialIds[2], "");
     }
 
     // Each page is a plain inflated view; the view itself is the key object the pager tracks.
-    public class ImagePagerAdapter extends BasePagerAdapter {
+    public class ImagePagerAdapter extends PagerAdapter {
 
         public int getCount() {
             return VD1_SaveImageViewerActivity.images.size();
@@ -244,7 +240,7 @@ public class VD1_SaveImageViewerActivity extends BaseActivity implements View.On
             // returned so isViewFromObject and destroyItem can match it.
             View inflate = LayoutInflater.from(VD1_SaveImageViewerActivity.this).inflate(R.layout.vd1_imageview_row, null);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.imgDisplay);
-            ImageLoader.with(viewGroup.getContext()).load(VD1_SaveImageViewerActivity.images.get(i).path).into(imageView);
+            Glide.with(viewGroup.getContext()).load(VD1_SaveImageViewerActivity.images.get(i).path).into(imageView);
             viewGroup.addView(inflate);
             return inflate;
         }

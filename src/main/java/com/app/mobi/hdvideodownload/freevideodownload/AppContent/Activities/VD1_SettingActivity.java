@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 import app.videodownload.DownloadHelper;
 
@@ -22,32 +21,32 @@ import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import utils.NetworkUtils;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen for night mode and the search engine, plus cache, help, rate and share entries.
  */
-public class VD1_SettingActivity extends BaseActivity {
+public class VD1_SettingActivity extends AppCompatActivity {
     public SharedPreferences prefs;
 
     /**
      * Closing waits for the exit dialog's callback instead of finishing directly.
      */
     public void onBackPressed() {
-        AdDialog.getInstance(this).showExitDialog(R.mipmap.ic_launcher,this, new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher,this, new ActionCallback() {
 
             @Override
-            public void onAction() {
+            public void onComplete() {
 
                 finish();            }
-        },"", AdManager2.exitAdId);
+        },"", AdManager2.innerClickCount);
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.vd1_activity_setting);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container),"e9e9e9","1",AdManager2.admobNativeIds[1],"");
-        AdManager2.getInstance(this).showQurekaHeader(this,  (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this,  (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
         // This preferences file is named after the package, separate from the "myPref" file the
         // image viewer opens.
@@ -99,7 +98,7 @@ public class VD1_SettingActivity extends BaseActivity {
         super.onResume();
         ((ImageView) findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.translucentColor);
         AdManager2.getInstance(this).preloadInterstitials(this,AdManager2.admobInterstitialIds[1],"");
-        AdDialog.getInstance(this).loadBannerAd(this,AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(this).preloadInterstitials(this,AdManager2.admobInterstitialIds[2], "");
     }
 
 

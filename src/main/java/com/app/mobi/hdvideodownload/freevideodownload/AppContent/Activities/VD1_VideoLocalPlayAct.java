@@ -10,45 +10,42 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 import app.videodownload.DownloadHelper;
 
-import downloader.DownloadStarter;
+import download.DownloadStarter;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
-import state.AdState;
-
-import base.BaseActivity;
-
 import java.io.File;
 
-import model.DownloadInfo;
+import models.DownloadInfo;
 
 /**
  * Plays a status video described by a DownloadInfo and offers to save or share it.
  */
-public class VD1_VideoLocalPlayAct extends BaseActivity {
+public class VD1_VideoLocalPlayAct extends AppCompatActivity {
     public DownloadInfo info;
     public JZVideoPlayerStandard player;
 
     public void onBackPressed() {
-        // Back is ignored while an ad is showing; otherwise closing waits for the exit dialog's
+        // Back is ignored when the player used it; otherwise closing waits for the exit dialog's
         // callback.
-        if (!AdState.isAdShowing()) {
-            AdDialog.getInstance(this).showExitDialog(R.mipmap.ic_launcher,this, new ActionCallback() {
+        if (!JZVideoPlayer.backPress()) {
+            AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher,this, new ActionCallback() {
 
                 @Override
-                public void onAction() {
+                public void onComplete() {
 
                    finish();            }
-            },"", AdManager2.exitAdId);
+            },"", AdManager2.innerClickCount);
         }
     }
 
@@ -60,7 +57,7 @@ public class VD1_VideoLocalPlayAct extends BaseActivity {
             case R.id.ll_download:
                 // The buttons switch to the downloaded state right after the start call, so a
                 // second tap only shows the toast and does not start another download.
-                new DownloadStarter().start(this, this.info.filePath, this.info.url);
+                new DownloadStarter().start(this, this.info.filePath, this.info.fileName);
                 ((LinearLayout) findViewById(R.id.ll_download)).setVisibility(View.GONE);
                 ((LinearLayout) findViewById(R.id.ll_downloaded)).setVisibility(View.VISIBLE);
                 return;
@@ -72,7 +69,7 @@ public class VD1_VideoLocalPlayAct extends BaseActivity {
                 // link built from this package name.
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.setType("image/*");
+                intent.setType("video/*");
                 StringBuilder sb = new StringBuilder();
                 sb.append("https://play.google.com/store/apps/details?id=");
                 sb.append(getPackageName());
@@ -91,7 +88,7 @@ public class VD1_VideoLocalPlayAct extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.vd1_act_video_local_play);
-        AdManager2.getInstance(this).showQurekaHeader(this,  (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this,  (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
         // The launching intent must carry a DownloadInfo under status_info; without it info is
         // null and the next line throws.
@@ -108,27 +105,27 @@ public class VD1_VideoLocalPlayAct extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(new File(this.info.filePath).getName());
         ((TextView) findViewById(R.id.tv_title)).setSelected(true);
         this.player = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
-        this.player.H(this.info.filePath, 0, "");
-        this.player.Q();
-        this.player.R.setVisibility(8);
-        this.player.q.setVisibility(8);
-        this.player.s.setPadding(0, 0, 50, 0);
-        this.player.t.setBackgroundColor(Color.parseColor("#000000"));
-        AdState.adMode = 0;
-        AdState.flag = 1;
+        this.player.setUp(this.info.filePath, 0, "");
+        this.player.startVideo();
+        this.player.titleTextView.setVisibility(8);
+        this.player.backButton.setVisibility(8);
+        this.player.bottomContainer.setPadding(0, 0, 50, 0);
+        this.player.textureViewContainer.setBackgroundColor(Color.parseColor("#000000"));
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+        JZVideoPlayer.NORMAL_ORIENTATION = 1;
     }
 
     /**
-     * Ad state is paused whenever this screen leaves the foreground.
+     * The video is released whenever this screen leaves the foreground.
      */
     public void onPause() {
         super.onPause();
-        AdState.pauseAd();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     public void onResume() {
         super.onResume();
         ((ImageView) findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.translucentColor);
-        AdDialog.getInstance(this).loadBannerAd(this,AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(this).preloadInterstitials(this,AdManager2.admobInterstitialIds[2], "");
     }
 }

@@ -7,39 +7,37 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 import app.videodownload.DownloadHelper;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.app.mobi.hdvideodownload.freevideodownload.R;
-
-import state.AdState;
-
-import base.BaseActivity;
 
 import java.io.File;
 
 /**
  * Plays a local video from a path passed as the URL extra, with no save or share actions.
  */
-public class VD1_VideoLocalPlayAct2 extends BaseActivity {
+public class VD1_VideoLocalPlayAct2 extends AppCompatActivity {
     public JZVideoPlayerStandard player;
     public String url;
 
     public void onBackPressed() {
-        // Back is ignored while an ad is showing; otherwise closing waits for the exit dialog's
+        // Back is ignored when the player used it; otherwise closing waits for the exit dialog's
         // callback.
-        if (!AdState.isAdShowing()) {
-            AdDialog.getInstance(this).showExitDialog(R.mipmap.ic_launcher,this, new ActionCallback() {
+        if (!JZVideoPlayer.backPress()) {
+            AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher,this, new ActionCallback() {
 
                 @Override
-                public void onAction() {
+                public void onComplete() {
 
                    finish();            }
-            },"", AdManager2.exitAdId);
+            },"", AdManager2.innerClickCount);
         }
     }
 
@@ -52,7 +50,7 @@ public class VD1_VideoLocalPlayAct2 extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.vd1_act_video_local_play2);
-        AdManager2.getInstance(this).showQurekaHeader(this,  (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this,  (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
         // URL must be present, since new File(null) throws. The title is its last path segment,
         // e.g. "/a/b/clip.mp4" shows "clip.mp4".
@@ -60,32 +58,32 @@ public class VD1_VideoLocalPlayAct2 extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(new File(this.url).getName());
         ((TextView) findViewById(R.id.tv_title)).setSelected(true);
         this.player = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
-        this.player.H(this.url, 0, "");
-        this.player.Q();
-        this.player.R.setVisibility(8);
-        this.player.q.setVisibility(8);
-        this.player.s.setPadding(0, 0, 50, 0);
-        this.player.t.setBackgroundColor(Color.parseColor("#000000"));
-        AdState.adMode = 0;
-        AdState.flag = 1;
+        this.player.setUp(this.url, 0, "");
+        this.player.startVideo();
+        this.player.titleTextView.setVisibility(8);
+        this.player.backButton.setVisibility(8);
+        this.player.bottomContainer.setPadding(0, 0, 50, 0);
+        this.player.textureViewContainer.setBackgroundColor(Color.parseColor("#000000"));
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+        JZVideoPlayer.NORMAL_ORIENTATION = 1;
     }
 
     /**
-     * Ad state is paused on destroy as well as on pause.
+     * The video is released on destroy as well as on pause.
      */
     public void onDestroy() {
         super.onDestroy();
-        AdState.pauseAd();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     public void onPause() {
         super.onPause();
-        AdState.pauseAd();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     public void onResume() {
         super.onResume();
         ((ImageView) findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.translucentColor);
-        AdDialog.getInstance(this).loadBannerAd(this,AdManager2.admobInterstitialIds[2], "");
+        AdManager2.getInstance(this).preloadInterstitials(this,AdManager2.admobInterstitialIds[2], "");
     }
 }

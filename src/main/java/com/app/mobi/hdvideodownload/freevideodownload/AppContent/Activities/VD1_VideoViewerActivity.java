@@ -20,12 +20,14 @@ import android.widget.MediaController;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 import app.download.ui.StatusStore;
 import app.listeners.CancelVideoDialogListener;
@@ -33,11 +35,7 @@ import app.listeners.DeleteVideoListener;
 import app.videodownload.DownloadHelper;
 import app.videodownload.SavedItemDatabase;
 
-import state.AdState;
-
-import helpers.NetworkUtils;
-
-import j.j_2;
+import utils.NetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +46,7 @@ import java.io.OutputStream;
 import java.util.Objects;
 
 @SuppressLint({"WrongConstant"})
-public class VD1_VideoViewerActivity extends j_2 implements View.OnClickListener {
+public class VD1_VideoViewerActivity extends AppCompatActivity implements View.OnClickListener {
     public Button  downloadButton;
     public Button shareButton;
     public Button deleteButton;
@@ -78,10 +76,10 @@ public class VD1_VideoViewerActivity extends j_2 implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // Back leaves only through the ad dialog's onComplete. When AdState.consumeBackPress()
+        // Back leaves only through the ad dialog's onComplete. When JZVideoPlayer.backPress()
         // returns true, the press is swallowed and the activity stays open.
-        if (!AdState.consumeBackPress())
-            AdDialog.getInstance(this).showWithCallback(R.mipmap.ic_launcher,this,new ActionCallback() {
+        if (!JZVideoPlayer.backPress())
+            AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher,this,new ActionCallback() {
                 @Override
                 public void onComplete() {
                     finish();
@@ -96,7 +94,7 @@ public class VD1_VideoViewerActivity extends j_2 implements View.OnClickListener
         clickedId = v.getId();
         // The share URI is built before any id check, so every click needs a non-null videoPath,
         // because a File cannot be made from a null path.
-        Parcelable videoUri = NetworkUtils.getFileUri(this, new File(videoPath));
+        Parcelable videoUri = NetworkUtils.getUriForFile(this, new File(videoPath));
         if (clickedId == R.id.btnDownload) {
             try {
                 videoFile = new File(videoPath);
@@ -194,7 +192,7 @@ public class VD1_VideoViewerActivity extends j_2 implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.vd1_activity_view_status1);
-        AdManager2.getInstance(this).showQurekaHeader(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
         dbHelper = new SavedItemDatabase(this.getApplicationContext());
         downloadLayout = (LinearLayout) findViewById(R.id.llDownload);
         deleteLayout = (LinearLayout) findViewById(R.id.lldelete);
@@ -246,16 +244,16 @@ public class VD1_VideoViewerActivity extends j_2 implements View.OnClickListener
         downloadButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
-        videoPlayer.H(videoPath, 0, "");
-        videoPlayer.Q();
-        com.app.mobi.hdvideodownload.freevideodownload.R.setVisibility(8);
-        videoPlayer.q.setVisibility(8);
-        videoPlayer.s.setPadding(0, 0, 50, 0);
-        videoPlayer.t.setBackgroundColor(Color.parseColor("#000000"));
-        // The ad counters are reset every time a viewer opens: startCount goes back to 0 and
-        // showTimes to 1.
-        AdState.startCount= 0;
-        AdState.showTimes=1;
+        videoPlayer.setUp(videoPath, 0, "");
+        videoPlayer.startVideo();
+        videoPlayer.titleTextView.setVisibility(8);
+        videoPlayer.backButton.setVisibility(8);
+        videoPlayer.bottomContainer.setPadding(0, 0, 50, 0);
+        videoPlayer.textureViewContainer.setBackgroundColor(Color.parseColor("#000000"));
+        // The player's orientations are reset every time a viewer opens: full screen goes back to
+        // 0 (landscape) and normal to 1 (portrait).
+        JZVideoPlayer.FULLSCREEN_ORIENTATION= 0;
+        JZVideoPlayer.NORMAL_ORIENTATION=1;
         String str2 = StatusStore.shareText;
         String waName = null;
         if (getIntent().getBooleanExtra("FromAllStatus", false)) {
@@ -297,7 +295,7 @@ public class VD1_VideoViewerActivity extends j_2 implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        AdState.pauseAll();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -309,6 +307,6 @@ public class VD1_VideoViewerActivity extends j_2 implements View.OnClickListener
         v2.setBackgroundColor(DownloadHelper.translucentColor);
 
         // The dialog ad is preloaded on resume so it is ready when back is pressed.
-        AdDialog.getInstance(this).preload(this, AdManager2.admobInterstitialIds[2],"");
+        AdManager2.getInstance(this).preloadInterstitials(this, AdManager2.admobInterstitialIds[2],"");
     }
 }

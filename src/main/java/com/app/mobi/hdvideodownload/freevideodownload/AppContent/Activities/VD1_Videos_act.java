@@ -18,16 +18,15 @@ import com.app.mobi.hdvideodownload.freevideodownload.R;
 import models.VideoEntry;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 import app.listeners.StartVideosActivityTask;
 import app.listeners.VideosActivityCallback;
 import app.videodownload.DownloadHelper;
 import app.ui.VideoListAdapter;
 
-import helpers.NetworkUtils;
+import utils.NetworkUtils;
 
-import j.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,7 +38,7 @@ import java.util.Objects;
 /**
  * Lists device videos from MediaStore, newest first. A video opens only after an interstitial.
  */
-public class VD1_Videos_act extends j_2 {
+public class VD1_Videos_act extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public VideoListAdapter videoAdapter;
     public RecyclerView videosRecycler;
@@ -65,12 +64,12 @@ public class VD1_Videos_act extends j_2 {
         this.setContentView(R.layout.vd1_activity_videolist);
      AdManager2.getInstance(this).showBannerAd((ViewGroup)this.findViewById(R.id.native_container),
                 "e9e9e9","2",AdManager2.admobNativeIds[2],"");
-        AdManager2.getInstance(this).showQurekaHeader(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
         noDataLayout = (LinearLayout) findViewById(R.id.fl_no_data);
         videosRecycler = (RecyclerView) findViewById(R.id.rv_videos);
         videosRecycler.setHasFixedSize(true);
         // Orientation 1 is vertical, and the layout is not reversed.
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this, 1, false);
         videosRecycler.setLayoutManager(recyclerLayoutManager);
         videoList = new ArrayList();
 
@@ -79,7 +78,7 @@ public class VD1_Videos_act extends j_2 {
         Cursor videoCursor = this.getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added DESC");
 
-        if (videoCursor.moveToFirst()) {
+        if (videoCursor != null && videoCursor.moveToFirst()) {
             do {
                 String filePath = videoCursor.getString(videoCursor.getColumnIndexOrThrow("_data"));
 
@@ -96,9 +95,10 @@ public class VD1_Videos_act extends j_2 {
 
                     File videoFile = new File(filePath);
                     String videoName = videoFile.getName();
+                    videoItem.fileName = videoName;
                     // This strips the extension: "clip.mp4" becomes "clip". A name with no dot
-                    // makes lastIndexOf return -1, and substring(0, -1) throws.
-                    videoName = videoName.substring(0, videoName.lastIndexOf("."));
+                    // stays whole.
+                    if (videoName.contains(".")) videoName = videoName.substring(0, videoName.lastIndexOf("."));
                     videoItem.name = videoName;
                     // date_added is in seconds, so it is multiplied to milliseconds: 1700000000
                     // becomes 1700000000000.
@@ -147,7 +147,7 @@ public class VD1_Videos_act extends j_2 {
 
         }
 
-        videoCursor.close();
+        if (videoCursor != null) videoCursor.close();
         // The empty state depends on the rows that passed the exists check, not on the cursor
         // count. The adapter is attached in both cases.
         if (videoList.size() <= 0) {
@@ -166,7 +166,7 @@ public class VD1_Videos_act extends j_2 {
     @Override
     public void onBackPressed() {
         // Back always goes through the ad dialog here, with no consumeBackPress check.
-        AdDialog.getInstance(this).showWithCallback(R.mipmap.ic_launcher,this,new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher,this,new ActionCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -193,6 +193,6 @@ public class VD1_Videos_act extends j_2 {
         // Both interstitial slots are preloaded on resume: index 1 for opening a video and index 2
         // for back.
         AdManager2.getInstance(this).preloadInterstitials(this,AdManager2.admobInterstitialIds[1],"");
-        AdDialog.getInstance(this).preload(this, AdManager2.admobInterstitialIds[2],"");
+        AdManager2.getInstance(this).preloadInterstitials(this, AdManager2.admobInterstitialIds[2],"");
     }
 }

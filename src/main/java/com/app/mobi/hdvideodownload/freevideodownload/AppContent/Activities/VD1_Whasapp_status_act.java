@@ -8,32 +8,29 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import app.ads.ActionCallback;
-import app.ads.AdDialog;
 import app.ads.AdManager2;
 import app.download.ui.StatusImageFragment;
 import app.download.ui.StatusListFragment;
 import app.videodownload.DownloadHelper;
 
-import j.j_2;
-
 import java.io.File;
 
-import strings.StringUtils;
-
-import z0.c0_2;
-import z0.h0_2;
-import z0.m_2;
+import app.text.StringUtils;
 
 /**
  * Two-tab pager of status images and videos. It also makes sure the app folder and its "wp"
  * subfolder exist.
  */
-public class VD1_Whasapp_status_act extends j_2 {
+public class VD1_Whasapp_status_act extends AppCompatActivity {
     /**
      * These static paths are only set in onCreate. Code that reads them before this activity is
      * created sees null.
@@ -46,30 +43,30 @@ public class VD1_Whasapp_status_act extends j_2 {
     public ViewPager pager;
     public LinearLayout videoTab;
     public LinearLayout videoTabSelected;
-    public m_2[] fragments = new m_2[2];
+    public Fragment[] fragments = new Fragment[2];
     public String[] tabTitles = new String[2];
 
-    public class StatusPagerAdapter extends h0_2 {
-        public m_2[] fragments;
+    public class StatusPagerAdapter extends FragmentPagerAdapter {
+        public Fragment[] fragments;
         public String[] titles;
 
-        public StatusPagerAdapter(c0_2 fragmentManager, String[] strArr, m_2[] fragmentArr) {
+        public StatusPagerAdapter(FragmentManager fragmentManager, String[] strArr, Fragment[] fragmentArr) {
             super(fragmentManager);
             this.titles = strArr;
             this.fragments = fragmentArr;
         }
 
         /**
-         * The count comes from titles, while k indexes fragments. Both arrays must stay the same
-         * length.
+         * The count comes from titles, while getItem indexes fragments. Both arrays must stay the
+         * same length.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return this.titles.length;
         }
 
         @Override
-        public m_2 k(int i) {
+        public Fragment getItem(int i) {
             return this.fragments[i];
         }
     }
@@ -99,21 +96,21 @@ public class VD1_Whasapp_status_act extends j_2 {
         AdManager2.getInstance(this).showBannerAd((ViewGroup)this.findViewById(R.id.native_container),
                 "e9e9e9","2",AdManager2.admobNativeIds[2],"");
 
-        AdManager2.getInstance(this).showQurekaHeader(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
 
 
         videoTab = findViewById(R.id.iv_video);
         videoTabSelected = findViewById(R.id.iv_video_s);
         imageTab = findViewById(R.id.iv_image);
         imageTabSelected = findViewById(R.id.iv_image_s);
-        fragments = new m_2[2];
+        fragments = new Fragment[2];
         tabTitles = new String[2];
         // The order here must match the fragments below: index 0 is images and index 1 is videos.
         tabTitles = new String[]{"Image", "Video"};
         fragments[0] = new StatusImageFragment();
         fragments[1] = new StatusListFragment();
         pager = findViewById(R.id.viewPager);
-        pager.setAdapter(new StatusPagerAdapter(v(), tabTitles, fragments));
+        pager.setAdapter(new StatusPagerAdapter(getSupportFragmentManager(), tabTitles, fragments));
         // A limit of 2 keeps both fragments alive while switching tabs.
         pager.setOffscreenPageLimit(2);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -146,7 +143,7 @@ public class VD1_Whasapp_status_act extends j_2 {
 
     @Override
     public void onBackPressed() {
-        AdDialog.getInstance(this).showWithCallback(R.mipmap.ic_launcher,this,new ActionCallback() {
+        AdManager2.getInstance(this).showInterstitial(R.mipmap.ic_launcher,this,new ActionCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -187,6 +184,6 @@ public class VD1_Whasapp_status_act extends j_2 {
         v1.setBackgroundColor(DownloadHelper.translucentColor);
 
                     AdManager2.getInstance(this).preloadInterstitials(this,AdManager2.admobInterstitialIds[1],"");
-            AdDialog.getInstance(this).preload(this, AdManager2.admobInterstitialIds[2],"");
+            AdManager2.getInstance(this).preloadInterstitials(this, AdManager2.admobInterstitialIds[2],"");
     }
 }

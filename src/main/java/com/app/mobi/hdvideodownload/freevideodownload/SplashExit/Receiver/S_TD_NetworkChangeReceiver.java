@@ -3,12 +3,12 @@ package com.app.mobi.hdvideodownload.freevideodownload.SplashExit.Receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.BaseReceiver;
+import android.content.BroadcastReceiver;
 
 import com.app.mobi.hdvideodownload.freevideodownload.SplashExit.activities.S_TD_ExitActivity;
 import com.app.mobi.hdvideodownload.freevideodownload.SplashExit.activities.S_TD_FirstSplashActivity;
 
-public class S_TD_NetworkChangeReceiver extends BaseReceiver {
+public class S_TD_NetworkChangeReceiver extends BroadcastReceiver {
     public Context context;
 
     public S_TD_NetworkChangeReceiver() {

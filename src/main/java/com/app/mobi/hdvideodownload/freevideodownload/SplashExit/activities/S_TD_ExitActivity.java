@@ -27,9 +27,9 @@ import ads.MoreAppItem;
 
 import utils.NetworkUtils;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Exit screen with a grid of other apps read from saved preferences; back is ignored, so leaving
  * goes through the dialog buttons.
  */
-public class S_TD_ExitActivity extends BaseActivity implements View.OnClickListener {
+public class S_TD_ExitActivity extends AppCompatActivity implements View.OnClickListener {
     public MoreAppAdapter adapter;
     public Dialog dialog;
     public S_TD_NetworkChangeReceiver networkReceiver;
@@ -56,7 +56,7 @@ public class S_TD_ExitActivity extends BaseActivity implements View.OnClickListe
                 dialog.show();
                 return;
             case R.id.iv_refresh:
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isOnline(this)) {
                     showExitDialog();
                     return;
                 } else
@@ -107,7 +107,7 @@ public class S_TD_ExitActivity extends BaseActivity implements View.OnClickListe
         dialog.setContentView((int) R.layout.s_td_dialog_rate);
         dialog.setCancelable(true);
         ImageView imageView = dialog.findViewById(R.id.iv_gif);
-        ImageLoader.with(this).load(Integer.valueOf((int) R.raw.s_rating)).into(imageView);
+        Glide.with(this).load(Integer.valueOf((int) R.raw.s_rating)).into(imageView);
         dialog.findViewById(R.id.iv_rate_exit).setOnClickListener(new ExitClickListener(this));
 
 

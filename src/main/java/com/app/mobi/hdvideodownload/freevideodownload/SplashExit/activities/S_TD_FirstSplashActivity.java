@@ -22,13 +22,12 @@ import animators.FadeItemAnimator;
 
 import utils.NetworkUtils;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.MoreAppAdapter;
 
 import app.ads.ActionCallback;
 import app.ads.AdManager2;
-import ads.InterstitialHelper;
 import ads.MoreAppItem;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
  * First splash: banner ad, storage permission request and a grid of other apps; "get started" goes
  * through an interstitial to the second splash.
  */
-public class S_TD_FirstSplashActivity extends BaseActivity implements View.OnClickListener {
+public class S_TD_FirstSplashActivity extends AppCompatActivity implements View.OnClickListener {
     public MoreAppAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView recyclerView;
@@ -54,69 +53,70 @@ public class S_TD_FirstSplashActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_refresh:
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isOnline(this)) {
                     loadMoreApps();
                 } else {
                     Toast.makeText(this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case R.id.ll_getstart:
-                InterstitialHelper instance = InterstitialHelper.getInstance(this);
-                // The callback is held statically on InterstitialHelper and cleared after it runs,
+                AdManager2 instance = AdManager2.getInstance(this);
+                // The callback is held statically on AdManager2 and cleared after it runs,
                 // so these paths fire it at most once.
-                InterstitialHelper.callback = new ActionCallback() {
+                AdManager2.pendingCallback = new ActionCallback() {
                     @Override
-                    public void onAction() {
+                    public void onComplete() {
                         startActivity(new Intent(S_TD_FirstSplashActivity.this, S_TD_SecondSplashActivity.class));
                         finish();
                     }
                 };
                 if (AdManager2.adShowStatus == 0) {
                     // Ads are off: continue straight away
-                    ActionCallback pending = InterstitialHelper.callback;
+                    ActionCallback pending = AdManager2.pendingCallback;
                     if (pending != null) {
-                        pending.onAction();
-                        InterstitialHelper.callback = null;
+                        pending.onComplete();
+                        AdManager2.pendingCallback = null;
                     }
                 } else {
                     // Build the order of ad platforms to try from the saved interstitial settings
-                    int showMode = AdManager2.adPreferences.getInt("app_howShowAdInterstitial", 0);
+                    int showMode = AdManager2.prefs.getInt("app_howShowAdInterstitial", 0);
                     // Platform names are comma-separated, e.g. "a,b" gives [a, b] in mode 0.
-                    String sequence = AdManager2.adPreferences.getString("app_adPlatformSequenceInterstitial", "");
-                    String alternate = AdManager2.adPreferences.getString("app_alernateAdShowInterstitial", "");
-                    instance.platforms = new ArrayList<>();
+                    String sequence = AdManager2.prefs.getString("app_adPlatformSequenceInterstitial", "");
+                    String alternate = AdManager2.prefs.getString("app_alernateAdShowInterstitial", "");
+                    instance.interstitialSequence = new ArrayList<>();
                     if (showMode == 0 && !sequence.isEmpty()) {
                         String[] sequencePlatforms = sequence.split(",");
                         for (int i = 0; i < sequencePlatforms.length; i++) {
-                            instance.platforms.add(sequencePlatforms[i]);
+                            instance.interstitialSequence.add(sequencePlatforms[i]);
                         }
                     } else if (showMode == 1 && !alternate.isEmpty()) {
                         String[] alternatePlatforms = alternate.split(",");
+                        AdManager2.interstitialRotationCounter++;
                         for (int i = 0; i <= 10; i++) {
-                            if (-1 % alternatePlatforms.length == i) {
-                                instance.platforms.add(alternatePlatforms[i]);
+                            if (AdManager2.interstitialRotationCounter % alternatePlatforms.length == i) {
+                                instance.interstitialSequence.add(alternatePlatforms[i]);
                             }
                         }
                         String[] sequencePlatforms = sequence.split(",");
                         for (int i = 0; i < sequencePlatforms.length; i++) {
                             // Sequence entries are appended after the alternate pick, skipping any
                             // equal to the first; nothing is appended while the list is empty.
-                            if (instance.platforms.size() != 0 && !instance.platforms.get(0).equals(sequencePlatforms[i])) {
-                                instance.platforms.add(sequencePlatforms[i]);
+                            if (instance.interstitialSequence.size() != 0 && !instance.interstitialSequence.get(0).equals(sequencePlatforms[i])) {
+                                instance.interstitialSequence.add(sequencePlatforms[i]);
                             }
                         }
                     } else {
                         // Neither mode has data, so continue with no ad.
-                        ActionCallback pending = InterstitialHelper.callback;
+                        ActionCallback pending = AdManager2.pendingCallback;
                         if (pending != null) {
-                            pending.onAction();
-                            InterstitialHelper.callback = null;
+                            pending.onComplete();
+                            AdManager2.pendingCallback = null;
                         }
                     }
                     // Only the first platform is passed to showAd; with an empty list no ad is
                     // shown and the pending callback stays set.
-                    if (instance.platforms.size() != 0) {
-                        instance.showAd(R.mipmap.ic_launcher, instance.platforms.get(0), this);
+                    if (instance.interstitialSequence.size() != 0) {
+                        instance.showInterstitialWithProgress(R.mipmap.ic_launcher, instance.interstitialSequence.get(0), this);
                     }
                 }
                 return;
@@ -162,29 +162,29 @@ public class S_TD_FirstSplashActivity extends BaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        InterstitialHelper instance = InterstitialHelper.getInstance(this);
+        AdManager2 instance = AdManager2.getInstance(this);
         String adId = AdManager2.admobInterstitialIds[4];
         // With id mode 2 the helper supplies the "First" interstitial id instead of the fixed
         // array entry at index 4.
-        if (AdManager2.admobIdMode == 2) {
+        if (AdManager2.admobLoadType == 2) {
             int nativeCounter = AdManager2.nativeCounter;
-            adId = instance.getAdId("Admob", "I", "First");
+            adId = instance.nextAdId("Admob", "I", "First");
         }
         String adId2;
-        if (AdManager2.facebookIdMode == 2) {
+        if (AdManager2.facebookLoadType == 2) {
             int nativeCounter2 = AdManager2.nativeCounter;
-            adId2 = instance.getAdId("Facebookaudiencenetwork", "I", "First");
+            adId2 = instance.nextAdId("Facebookaudiencenetwork", "I", "First");
         } else {
             adId2 = "";
         }
         // Loads only when ads are on, that network is enabled, the id is non-empty and differs
         // from the last loaded one, so resuming does not reload the same ad.
         if (AdManager2.adShowStatus != 0) {
-            if (AdManager2.admobShowStatus == 1 && !adId.isEmpty() && !instance.lastAdmobId.equals(adId)) {
-                instance.loadAdmob(this, adId);
+            if (AdManager2.admobShowStatus == 1 && !adId.isEmpty() && !instance.admobInterstitialId.equals(adId)) {
+                instance.loadAdmobInterstitial(this, adId);
             }
-            if (AdManager2.facebookShowStatus == 1 && !adId2.isEmpty() && !instance.lastFacebookId.equals(adId2)) {
-                instance.loadFacebook(this, adId2);
+            if (AdManager2.facebookShowStatus == 1 && !adId2.isEmpty() && !instance.facebookInterstitialId.equals(adId2)) {
+                instance.loadFacebookInterstitial(this, adId2);
             }
         }
         // Paired with unregister in onPause; each connectivity broadcast reloads the app list.

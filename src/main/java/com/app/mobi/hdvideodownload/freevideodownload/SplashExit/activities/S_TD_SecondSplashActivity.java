@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ads.ActionCallback;
-import app.ads.AdManager;
 import app.ads.AdManager2;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_MainActivity;
@@ -23,7 +22,7 @@ import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import utils.NetworkUtils;
 
-import j.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  * Home screen reached from the splash. It holds the start, more, privacy, share and rate buttons,
  * and its back handling either opens the exit screen or needs a double press to quit.
  */
-public class S_TD_SecondSplashActivity extends j_2 implements
+public class S_TD_SecondSplashActivity extends AppCompatActivity implements
         View.OnClickListener {
     /**
      * Set by the first back press and cleared 2000 ms later, so only two presses within two
@@ -43,10 +42,10 @@ public class S_TD_SecondSplashActivity extends j_2 implements
         // When exitScreen is "1", back opens S_TD_ExitActivity, after an interstitial when ads are
         // on, instead of using the double-press exit.
         if (AdManager2.exitScreen.equals("1")){
-            AdManager adManager = AdManager.getInstance(S_TD_SecondSplashActivity.this);
+            AdManager2 adManager = AdManager2.getInstance(S_TD_SecondSplashActivity.this);
             // Kept in a static field so the ad code can run it after the ad; each caller sets it
             // back to null so it fires once.
-            AdManager.actionCallback = new ActionCallback() {
+            AdManager2.pendingCallback = new ActionCallback() {
                 @Override
                 public void onComplete() {
                     Intent intent = new Intent(S_TD_SecondSplashActivity.this, S_TD_ExitActivity.class);
@@ -58,52 +57,53 @@ public class S_TD_SecondSplashActivity extends j_2 implements
             };
             // With ads switched off, the exit screen opens at once.
             if (AdManager2.adShowStatus == 0) {
-                ActionCallback callback = AdManager.actionCallback;
+                ActionCallback callback = AdManager2.pendingCallback;
                 if (callback != null) {
                     callback.onComplete();
-                    AdManager.actionCallback = null;
+                    AdManager2.pendingCallback = null;
                 }
             } else {
                 int showType = AdManager2.prefs.getInt("app_howShowAdInterstitial", 0);
                 String sequence = AdManager2.prefs.getString("app_adPlatformSequenceInterstitial", "");
                 String alternate = AdManager2.prefs.getString("app_alernateAdShowInterstitial", "");
                 // Order of ad platforms to try, either fixed or alternating
-                adManager.adSequence = new ArrayList<>();
+                adManager.interstitialSequence = new ArrayList<>();
                 // Show type 0 takes the comma-separated sequence in order. For example,
                 // "Admob,Facebookaudiencenetwork" gives two entries.
                 if (showType == 0 && !sequence.isEmpty()) {
                     String[] platforms = sequence.split(",");
                     for (int k = 0; k < platforms.length; k++) {
-                        adManager.adSequence.add(platforms[k]);
+                        adManager.interstitialSequence.add(platforms[k]);
                     }
                 } else if (showType == 1 && !alternate.isEmpty()) {
                     String[] alternates = alternate.split(",");
+                    AdManager2.interstitialRotationCounter++;
                     for (int k = 0; k <= 10; k++) {
-                        if (-1 % alternates.length == k) {
-                            adManager.adSequence.add(alternates[k]);
+                        if (AdManager2.interstitialRotationCounter % alternates.length == k) {
+                            adManager.interstitialSequence.add(alternates[k]);
                         }
                     }
                     // The fixed sequence is appended after the first pick, skipping the entry
                     // already at the head. Nothing is appended when no pick was made.
                     String[] platforms = sequence.split(",");
                     for (int k = 0; k < platforms.length; k++) {
-                        if (adManager.adSequence.size() != 0 && !adManager.adSequence.get(0).equals(platforms[k])) {
-                            adManager.adSequence.add(platforms[k]);
+                        if (adManager.interstitialSequence.size() != 0 && !adManager.interstitialSequence.get(0).equals(platforms[k])) {
+                            adManager.interstitialSequence.add(platforms[k]);
                         }
                     }
                 } else {
                     // An unknown show type or an empty list means no ad, and the exit screen opens
                     // directly.
-                    ActionCallback callback = AdManager.actionCallback;
+                    ActionCallback callback = AdManager2.pendingCallback;
                     if (callback != null) {
                         callback.onComplete();
-                        AdManager.actionCallback = null;
+                        AdManager2.pendingCallback = null;
                     }
                 }
                 // Only the head of the list is passed to showAd. With an empty list no ad is shown
                 // here.
-                if (adManager.adSequence.size() != 0) {
-                    adManager.showAd(R.mipmap.ic_launcher, adManager.adSequence.get(0), this);
+                if (adManager.interstitialSequence.size() != 0) {
+                    adManager.showInterstitialWithProgress(R.mipmap.ic_launcher, adManager.interstitialSequence.get(0), this);
                 }
             }
 
@@ -211,13 +211,13 @@ public class S_TD_SecondSplashActivity extends j_2 implements
         // Runs on every resume, so ads are requested again after returning from another screen.
         AdManager2 mAdManager = AdManager2.getInstance(S_TD_SecondSplashActivity.this);
         mAdManager.preloadInterstitials(S_TD_SecondSplashActivity.this, AdManager2.admobInterstitialIds[1], "");
-        AdManager adManager = AdManager.getInstance(this);
+        AdManager2 adManager = AdManager2.getInstance(this);
         // The default Admob interstitial is the id at index 5. Load type 2 replaces it with the id
         // from getAdId.
         String admobInt = AdManager2.admobInterstitialIds[5];
         if (AdManager2.admobLoadType == 2) {
             int counter = AdManager2.nativeCounter;
-            admobInt = adManager.getAdId("Admob", "I", "First");
+            admobInt = adManager.nextAdId("Admob", "I", "First");
         }
 
         // The Facebook id stays empty unless facebookLoadType is 2, and then nothing is loaded for
@@ -225,19 +225,19 @@ public class S_TD_SecondSplashActivity extends j_2 implements
         String facebookInt = "";
         if (AdManager2.facebookLoadType == 2) {
             int counter = AdManager2.nativeCounter;
-            facebookInt = adManager.getAdId("Facebookaudiencenetwork", "I", "First");
+            facebookInt = adManager.nextAdId("Facebookaudiencenetwork", "I", "First");
         }
 
         if (AdManager2.adShowStatus != 0) {
             if (AdManager2.admobShowStatus == 1 && !admobInt.isEmpty()) {
                 // A load starts only when the id differs from the one already loaded.
                 // admobLoadedId must be non-null, because equals is called on it.
-                if (!adManager.admobLoadedId.equals(admobInt))
-                    adManager.loadAdmob(S_TD_SecondSplashActivity.this, admobInt);
+                if (!adManager.admobInterstitialId.equals(admobInt))
+                    adManager.loadAdmobInterstitial(S_TD_SecondSplashActivity.this, admobInt);
             }
             if (AdManager2.facebookShowStatus == 1 && !facebookInt.isEmpty()) {
-                if (!adManager.facebookLoadedId.equals(facebookInt))
-                    adManager.loadFacebook(S_TD_SecondSplashActivity.this, facebookInt);
+                if (!adManager.facebookInterstitialId.equals(facebookInt))
+                    adManager.loadFacebookInterstitial(S_TD_SecondSplashActivity.this, facebookInt);
             }
         }
 

@@ -20,7 +20,6 @@ import app.ads.ConfigResponseListener;
 import app.ads.NoInternetRetryListener;
 import app.ads.RetryClickListener;
 import app.ads.RetryTimeoutTask;
-import app.ads.SplashAdManager;
 import app.ads.SplashCallback;
 import app.ads.SplashConfigRequest;
 import app.ads.StringCipher;
@@ -42,7 +41,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import l2.o_2;
+import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
 
@@ -74,7 +73,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
         // Driven by the config response: restart, forced update, install prompt, or proceed.
         SplashCallback callback = new SplashCallback() {
             @Override
-            public void onRestart() {
+            public void onDismissed() {
                 // Starts a fresh instance of this activity and finishes the current one.
                 Intent intent = new Intent(S_TD_SplashScreen.this, S_TD_SplashScreen.class);
                 S_TD_SplashScreen.this.startActivity(intent);
@@ -82,7 +81,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
             }
 
             @Override
-            public void onUpdate(String url) {
+            public void onFailed(String url) {
                 final Dialog dialog = new Dialog(S_TD_SplashScreen.this);
                 // Not cancelable, so neither back nor an outside tap dismisses the prompt.
                 dialog.setCancelable(false);
@@ -106,7 +105,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
             }
 
             @Override
-            public void onInstall(String url) {
+            public void onStatus(String url) {
                 final Dialog dialog = new Dialog(S_TD_SplashScreen.this);
                 dialog.setCancelable(false);
                 View view = S_TD_SplashScreen.this.getLayoutInflater().inflate(R.layout.installnewappdialog, null);
@@ -131,7 +130,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
             }
 
             @Override
-            public void onProceed() {
+            public void proceed() {
                 SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
 
                 // Both reads use the same package-named preferences file.
@@ -184,32 +183,32 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
                     // Fallback path: request interstitials now, then show one after a delay.
                     new AppOpenManager().fetchAd();
                     // Created lazily and shared through the static instance.
-                    if (SplashAdManager.instance == null) {
-                        SplashAdManager.instance = new SplashAdManager(S_TD_SplashScreen.this);
+                    if (AdManager2.instance == null) {
+                        AdManager2.instance = new AdManager2(S_TD_SplashScreen.this);
                     }
-                    SplashAdManager adManager = SplashAdManager.instance;
+                    AdManager2 adManager = AdManager2.instance;
                     // The default Admob id is the one at index 3. Load type 2 swaps in the id from
                     // getAdId.
                     String admobInterstitial = AdManager2.admobInterstitialIds[3];
                     if (AdManager2.admobLoadType == 2) {
                         int i = AdManager2.nativeCounter;
-                        admobInterstitial = adManager.getAdId("Admob", "I", "First");
+                        admobInterstitial = adManager.nextAdId("Admob", "I", "First");
                     }
                     String facebookInterstitial = "";
-                    SplashAdManager adManager2 = SplashAdManager.instance;
+                    AdManager2 adManager2 = AdManager2.instance;
                     if (AdManager2.facebookLoadType == 2) {
                         int nativeCounter = AdManager2.nativeCounter;
-                        facebookInterstitial = adManager2.getAdId("Facebookaudiencenetwork", "I", "First");
+                        facebookInterstitial = adManager2.nextAdId("Facebookaudiencenetwork", "I", "First");
                     }
-                    SplashAdManager adManager3 = SplashAdManager.instance;
+                    AdManager2 adManager3 = AdManager2.instance;
                     if (AdManager2.adShowStatus != 0) {
                         // A load is skipped when the same id is already loaded.
-                        if (AdManager2.admobShowStatus == 1 && !admobInterstitial.isEmpty() && !adManager3.admobLoadedId.equals(admobInterstitial)) {
-                            adManager3.loadAdmob(S_TD_SplashScreen.this, admobInterstitial);
+                        if (AdManager2.admobShowStatus == 1 && !admobInterstitial.isEmpty() && !adManager3.admobInterstitialId.equals(admobInterstitial)) {
+                            adManager3.loadAdmobInterstitial(S_TD_SplashScreen.this, admobInterstitial);
                         }
-                        SplashAdManager adManager4 = SplashAdManager.instance;
-                        if (AdManager2.facebookShowStatus == 1 && !facebookInterstitial.isEmpty() && !adManager4.facebookLoadedId.equals(facebookInterstitial)) {
-                            adManager4.loadFacebook(S_TD_SplashScreen.this, facebookInterstitial);
+                        AdManager2 adManager4 = AdManager2.instance;
+                        if (AdManager2.facebookShowStatus == 1 && !facebookInterstitial.isEmpty() && !adManager4.facebookInterstitialId.equals(facebookInterstitial)) {
+                            adManager4.loadFacebookInterstitial(S_TD_SplashScreen.this, facebookInterstitial);
                         }
                     }
                     // The 4000 ms delay gives the loads above time to run. A device that has gone
@@ -254,7 +253,6 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
         }
         // Must be set before the date logic below and before showInterstitialAd reads it.
         AdManager2.prefs = getSharedPreferences(getPackageName(), 0);
-        dialog.dismiss();
         retryHandler = new Handler();
         retryRunnable = new RetryTimeoutTask(this, retryButtton, this, dialog);
         // RetryTimeoutTask runs after 1000 ms with the dialog and the retry button.
@@ -296,12 +294,12 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
             e2.printStackTrace();
         }
         appSignature = "YOUR_APP_SIGNATURE";
-        o_2 requestQueue = NetworkUtils.getRequestQueue(this);
+        RequestQueue requestQueue = NetworkUtils.getRequestQueue(this);
         // A successful response goes to ConfigResponseListener, along with the version code. A
         // failure goes to NoInternetRetryListener, which gets the retry dialog.
         SplashConfigRequest request = new SplashConfigRequest(this, 1, configUrl, new ConfigResponseListener(this, editor, dialog, retryButtton, this, callback, code), new NoInternetRetryListener(this, dialog, retryButtton, this, callback), this);
-        request.l = false;
-        requestQueue.a(request);
+        request.setShouldCache(false);
+        requestQueue.add(request);
 
     }
 
@@ -320,55 +318,55 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
      * rotationCount modulo the list length.
      */
     public static void showInterstitialAd(S_TD_SplashScreen s_td_splashScreen) {
-        if (SplashAdManager.instance == null) {
-            SplashAdManager.instance = new SplashAdManager(s_td_splashScreen);
+        if (AdManager2.instance == null) {
+            AdManager2.instance = new AdManager2(s_td_splashScreen);
         }
-        SplashAdManager adManager = SplashAdManager.instance;
-        SplashAdManager.actionCallback = new InterstitialCallback(s_td_splashScreen);
-        // callCount grows on every call; rotationCount grows only while ads are on.
-        SplashAdManager.callCount++;
+        AdManager2 adManager = AdManager2.instance;
+        AdManager2.pendingCallback = new InterstitialCallback(s_td_splashScreen);
+        // The call count grows on every call; the rotation count only while ads are on.
+        AdManager2.interstitialCounter++;
         if (AdManager2.adShowStatus == 0) {
-            ActionCallback callback = SplashAdManager.actionCallback;
+            ActionCallback callback = AdManager2.pendingCallback;
             if (callback != null) {
                 callback.onComplete();
-                SplashAdManager.actionCallback = null;
+                AdManager2.pendingCallback = null;
             }
         } else {
-            SplashAdManager.rotationCount++;
+            AdManager2.interstitialRotationCounter++;
             int showType = AdManager2.prefs.getInt("app_howShowAdInterstitial", 0);
             String sequence = AdManager2.prefs.getString("app_adPlatformSequenceInterstitial", "");
             String alternate = AdManager2.prefs.getString("app_alernateAdShowInterstitial", "");
             // Order of ad platforms to try, either fixed or rotating by the show count
-            adManager.adSequence = new ArrayList<>();
+            adManager.interstitialSequence = new ArrayList<>();
             if (showType == 0 && !sequence.isEmpty()) {
                 String[] platforms = sequence.split(",");
                 for (int k = 0; k < platforms.length; k++) {
-                    adManager.adSequence.add(platforms[k]);
+                    adManager.interstitialSequence.add(platforms[k]);
                 }
             } else if (showType == 1 && !alternate.isEmpty()) {
                 String[] alternates = alternate.split(",");
                 for (int k = 0; k <= 10; k++) {
                     // For example, alternates "A,B" with rotationCount 3 gives 3 % 2 = 1, so B is
                     // picked first and the rest of the sequence follows, without B.
-                    if (SplashAdManager.rotationCount % alternates.length == k) {
-                        adManager.adSequence.add(alternates[k]);
+                    if (AdManager2.interstitialRotationCounter % alternates.length == k) {
+                        adManager.interstitialSequence.add(alternates[k]);
                     }
                 }
                 String[] platforms = sequence.split(",");
                 for (int k = 0; k < platforms.length; k++) {
-                    if (adManager.adSequence.size() != 0 && !adManager.adSequence.get(0).equals(platforms[k])) {
-                        adManager.adSequence.add(platforms[k]);
+                    if (adManager.interstitialSequence.size() != 0 && !adManager.interstitialSequence.get(0).equals(platforms[k])) {
+                        adManager.interstitialSequence.add(platforms[k]);
                     }
                 }
             } else {
-                ActionCallback callback = SplashAdManager.actionCallback;
+                ActionCallback callback = AdManager2.pendingCallback;
                 if (callback != null) {
                     callback.onComplete();
-                    SplashAdManager.actionCallback = null;
+                    AdManager2.pendingCallback = null;
                 }
             }
-            if (adManager.adSequence.size() != 0) {
-                adManager.showAd(R.mipmap.ic_launcher, adManager.adSequence.get(0), s_td_splashScreen);
+            if (adManager.interstitialSequence.size() != 0) {
+                adManager.showInterstitialWithProgress(R.mipmap.ic_launcher, adManager.interstitialSequence.get(0), s_td_splashScreen);
             }
         }
     }

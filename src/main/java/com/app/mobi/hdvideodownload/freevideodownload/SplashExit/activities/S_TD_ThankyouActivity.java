@@ -14,14 +14,14 @@ import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import utils.NetworkUtils;
 
-import h3.b_2;
+import com.bumptech.glide.Glide;
 
-import j.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Final screen, offering exit, return to the first splash, or rate.
  */
-public class S_TD_ThankyouActivity extends j_2 implements
+public class S_TD_ThankyouActivity extends AppCompatActivity implements
         View.OnClickListener {
 
     /**
@@ -64,7 +64,7 @@ public class S_TD_ThankyouActivity extends j_2 implements
         AdManager2 mAdManager = AdManager2.getInstance(S_TD_ThankyouActivity.this);
         ViewGroup container = findViewById(R.id.native_container);
         mAdManager.showBannerAd(container, "E9E9E9", "3", AdManager2.admobNativeIds[3], "");
-        b_2.f(S_TD_ThankyouActivity.this).k(R.raw.s_rating).B((ImageView) findViewById(R.id.iv_gif));
+        Glide.with(S_TD_ThankyouActivity.this).load(R.raw.s_rating).into((ImageView) findViewById(R.id.iv_gif));
 
     }
 }

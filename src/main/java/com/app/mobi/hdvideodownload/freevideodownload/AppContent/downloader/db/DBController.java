@@ -19,15 +19,20 @@ import app.videodownload.DownloadConfig;
  */
 public class DBController {
     private static DBController instance;
+    private final Context context;
     private final OrmDBHelper helper;
 
     private DBController(Context context) {
-        helper = new OrmDBHelper(context.getApplicationContext());
+        this.context = context;
+        helper = new OrmDBHelper(context);
     }
 
+    /**
+     * One controller for the application (a new one comes with a new application).
+     */
     public static synchronized DBController getInstance(Context context) {
-        if (instance == null) {
-            instance = new DBController(context);
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new DBController(context.getApplicationContext());
         }
         return instance;
     }
@@ -57,6 +62,15 @@ public class DBController {
             dao(DownloadEntry.class).createOrUpdate(entry);
         } catch (SQLException e) {
             e.printStackTrace();
+        }
+    }
+
+    public List<DownloadEntry> queryAll() {
+        try {
+            return dao(DownloadEntry.class).queryForAll();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
         }
     }
 

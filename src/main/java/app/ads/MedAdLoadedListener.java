@@ -1,0 +1,27 @@
+package app.ads;
+
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * When the AdMob native ad fails to load, the next platform of the native sequence is tried.
+ */
+public class MedAdLoadedListener extends AdListener {
+    public final AdManager2 adManager;
+    public final ViewGroup container;
+    public final String layType;
+    public final String bgColor;
+
+    public MedAdLoadedListener(AdManager2 adManager, ViewGroup container, String layType, String bgColor) {
+        this.adManager = adManager;
+        this.container = container;
+        this.layType = layType;
+        this.bgColor = bgColor;
+    }
+
+    @Override
+    public void onAdFailedToLoad(m4.m_2 error) {
+        adManager.tryNextNative(container, layType, bgColor);
+    }
+}

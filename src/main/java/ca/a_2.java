@@ -1,0 +1,7 @@
+package ca;
+
+/**
+ * The read side of a property (a type the relay outputs extend).
+ */
+public interface a_2 {
+}

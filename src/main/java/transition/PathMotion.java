@@ -1,0 +1,7 @@
+package transition;
+
+/**
+ * The path along which a transition moves a view; this one is the straight line.
+ */
+public class PathMotion {
+}

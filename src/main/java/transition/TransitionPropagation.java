@@ -1,0 +1,7 @@
+package transition;
+
+/**
+ * Spreads the start delays of a transition's views over the scene.
+ */
+public interface TransitionPropagation {
+}

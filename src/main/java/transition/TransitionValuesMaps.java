@@ -1,0 +1,7 @@
+package transition;
+
+/**
+ * The values captured for a scene, handed to createAnimators.
+ */
+public class TransitionValuesMaps {
+}

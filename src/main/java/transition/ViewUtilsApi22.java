@@ -1,0 +1,7 @@
+package transition;
+
+/**
+ * Uses the plain calls of ViewUtilsImpl.
+ */
+public class ViewUtilsApi22 extends ViewUtilsApi19 {
+}

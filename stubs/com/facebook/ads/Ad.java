@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network's ad (the SDK is not part of this build).
+ */
+public interface Ad {
+}
