@@ -7,6 +7,8 @@ import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.enti
 
 import downloads.DownloadRepository;
 
+import java.util.ArrayList;
+
 /**
  * Reloads all download entries, carries check and status state over from the previous list by
  * name, then updates the list views.
@@ -20,12 +22,13 @@ public class RefreshDownloadsTask implements Runnable {
 
     @Override
     public void run() {
-        // The loops below index this fresh list from the repository.
-        activity.downloads = DownloadRepository.get(activity).getAll();
+        // The loops below index this fresh list from the repository; the rows take it on the UI
+        // thread, so a layout never reads a list other than the one it counted.
+        final ArrayList<DownloadEntry> downloads = DownloadRepository.get(activity).getAll();
 
-        for (int i = 0; i < activity.downloads.size(); i ++){
-            String file_name = activity.downloads.get(i).path;
-            String url = activity.downloads.get(i).source_url;
+        for (int i = 0; i < downloads.size(); i ++){
+            String file_name = downloads.get(i).path;
+            String url = downloads.get(i).source_url;
 
         }
 
@@ -33,10 +36,10 @@ public class RefreshDownloadsTask implements Runnable {
         if (activity.adapter != null) {
             activity.adapter.selectedCount = 0;
         }
-        for (int i = 0; i < activity.downloads.size(); i ++) {
+        for (int i = 0; i < downloads.size(); i ++) {
             // Each entry is looked up again by id; when none is found, the repository's item stays
             // at index i.
-            DownloadEntry entry = activity.downloadDb.find((activity.downloads.get(i).id));
+            DownloadEntry entry = activity.downloadDb.find((downloads.get(i).id));
             if (entry != null) {
                 for (int i2 = 0; i2 < activity.pendingDownloads.size(); i2++){
                     // Matching is by name, so if several selected items share a name, the last
@@ -60,20 +63,21 @@ public class RefreshDownloadsTask implements Runnable {
                 }
                 // Remove and re-add at the same index keep the size unchanged, so the loop bound
                 // and i stay valid.
-                activity.downloads.remove(i);
-                activity.downloads.add(i, entry);
+                downloads.remove(i);
+                downloads.add(i, entry);
 
-                boolean isChecked = activity.downloads.get(i).isChecked;
+                boolean isChecked = downloads.get(i).isChecked;
             }
         }
-        // Both fields now reference the same list object, which serves as the previous state on
-        // the next refresh.
-        activity.pendingDownloads = activity.downloads;
+        // The rows and pendingDownloads share this list, which serves as the previous state on the
+        // next refresh.
+        activity.pendingDownloads = downloads;
 
         // View changes go through runOnUiThread so they happen on the main thread, whatever thread
         // runs this task.
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                activity.downloads = downloads;
                 // A null or empty list shows the empty view. The adapter is created only on the
                 // first non-empty refresh.
                 if (activity.downloads != null && activity.downloads.size() > 0) {
