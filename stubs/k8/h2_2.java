@@ -9,7 +9,7 @@ import android.content.Context;
  * H the builder in use. No message is ever received.
  */
 public class h2_2 {
-    public static String a = "push";
+    public static String a;
     public static f_2 H;
 
     public interface j_2 {

@@ -3,7 +3,6 @@
 // android.media.MediaPlayer on a TextureView, and a tap pauses, resumes or replays it.
 package cn.jzvd;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
@@ -29,6 +28,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener, 
     /** The player that holds a MediaPlayer now, if any. */
     public static JZVideoPlayer current;
 
+    /** The parts the screens restyle; all of them hide the title and the back button. */
     public FrameLayout textureViewContainer;
     public LinearLayout bottomContainer;
     public TextView backButton;
@@ -39,10 +39,6 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener, 
     public Surface surface;
     public String url;
 
-    public JZVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public JZVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         textureViewContainer = new FrameLayout(context);
@@ -52,7 +48,6 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener, 
         addView(textureViewContainer, new LayoutParams(-1, -1));
         LinearLayout top = new LinearLayout(context);
         backButton = text(context, "Back");
-        backButton.setOnClickListener(this);
         titleTextView = text(context, "");
         top.addView(backButton);
         top.addView(titleTextView);
@@ -143,9 +138,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener, 
 
     @Override
     public void onClick(View view) {
-        if (view == backButton) {
-            ((Activity) getContext()).onBackPressed();
-        } else if (mediaPlayer == null) {
+        if (mediaPlayer == null) {
             startVideo();
         } else if (prepared && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();

@@ -6,10 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class JZVideoPlayerStandard extends JZVideoPlayer {
-    public JZVideoPlayerStandard(Context context) {
-        super(context);
-    }
-
     public JZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

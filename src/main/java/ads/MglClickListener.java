@@ -1,29 +1,14 @@
 package ads;
 
 import android.app.Activity;
-import android.view.View;
 
 import app.ads.AdManager2;
 
 /**
- * The third promo slot: after the user confirms, its link opens.
+ * The third promo slot: the same as the first, with its own link.
  */
-public class MglClickListener implements View.OnClickListener {
-    public final AdManager2 adManager;
-    public final Activity activity;
-
+public class MglClickListener extends QurekaClickListener {
     public MglClickListener(AdManager2 adManager, Activity activity) {
-        this.adManager = adManager;
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        adManager.showRedirectDialog(activity, new AdManager2.RedirectCallback() {
-            @Override
-            public void onConfirm() {
-                adManager.openCustomTab(activity, AdManager2.thirdPromoLink);
-            }
-        });
+        super(adManager, activity, AdManager2.thirdPromoLink);
     }
 }

@@ -1,29 +1,14 @@
 package ads;
 
 import android.app.Activity;
-import android.view.View;
 
 import app.ads.AdManager2;
 
 /**
- * The second promo slot: after the user confirms, its link opens.
+ * The second promo slot: the same as the first, with its own link.
  */
-public class PreadChampClickListener implements View.OnClickListener {
-    public final AdManager2 adManager;
-    public final Activity activity;
-
+public class PreadChampClickListener extends QurekaClickListener {
     public PreadChampClickListener(AdManager2 adManager, Activity activity) {
-        this.adManager = adManager;
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        adManager.showRedirectDialog(activity, new AdManager2.RedirectCallback() {
-            @Override
-            public void onConfirm() {
-                adManager.openCustomTab(activity, AdManager2.secondPromoLink);
-            }
-        });
+        super(adManager, activity, AdManager2.secondPromoLink);
     }
 }

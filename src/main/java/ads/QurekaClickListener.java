@@ -11,10 +11,16 @@ import app.ads.AdManager2;
 public class QurekaClickListener implements View.OnClickListener {
     public final AdManager2 adManager;
     public final Activity activity;
+    public final String link;
 
     public QurekaClickListener(AdManager2 adManager, Activity activity) {
+        this(adManager, activity, AdManager2.promoLink);
+    }
+
+    public QurekaClickListener(AdManager2 adManager, Activity activity, String link) {
         this.adManager = adManager;
         this.activity = activity;
+        this.link = link;
     }
 
     @Override
@@ -22,7 +28,7 @@ public class QurekaClickListener implements View.OnClickListener {
         adManager.showRedirectDialog(activity, new AdManager2.RedirectCallback() {
             @Override
             public void onConfirm() {
-                adManager.openCustomTab(activity, AdManager2.promoLink);
+                adManager.openCustomTab(activity, link);
             }
         });
     }

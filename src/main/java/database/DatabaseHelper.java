@@ -3,6 +3,7 @@ package database;
 import android.content.Context;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.DBController;
+import com.j256.ormlite.stmt.SelectArg;
 
 import java.sql.SQLException;
 
@@ -19,7 +20,7 @@ public class DatabaseHelper {
 
     public boolean exists(String url) {
         try {
-            return !DBController.getInstance(context).getVideoSiteDao().queryForEq("url", url).isEmpty();
+            return !DBController.getInstance(context).getVideoSiteDao().queryForEq("url", new SelectArg(url)).isEmpty();
         } catch (SQLException e) {
             e.printStackTrace();
             return false;

@@ -19,7 +19,7 @@ import app.videodownload.DownloadConfig;
 public class Detector {
 
     public interface Callback {
-        void onResults(HashMap<String, String> urlToName, String pageUrl, String videoUrl);
+        void onResults(HashMap<String, String> urlToName, String videoUrl1, String videoUrl);
     }
 
     public final Callback callback;
@@ -29,13 +29,13 @@ public class Detector {
         this.callback = callback;
     }
 
-    public void detect(String pageUrl, String pageTitle, String url) {
+    public void detect(String url) {
         for (String pattern : DownloadConfig.savedPaths) {
             if (url.matches(pattern)) {
                 if (reported.add(url)) {
                     HashMap<String, String> found = new HashMap<>();
-                    found.put(url, nameOf(pageTitle, url));
-                    callback.onResults(found, pageUrl, url);
+                    found.put(url, nameOf(url));
+                    callback.onResults(found, url, url);
                 }
                 return;
             }
@@ -43,17 +43,12 @@ public class Detector {
     }
 
     /**
-     * The page's title, or else the file name in the address, with the video's extension (mp4 when
-     * the address shows none) and no character that a file name can't hold.
+     * The file name in the address, with the video's extension (mp4 when the address shows none).
      */
-    public static String nameOf(String pageTitle, String url) {
+    public static String nameOf(String url) {
         Matcher format = Pattern.compile("\\.(mp4|3gp|swf|flv)", Pattern.CASE_INSENSITIVE).matcher(url);
         String extension = format.find() ? format.group(1).toLowerCase() : "mp4";
-        String name = pageTitle;
-        if (name == null || name.trim().isEmpty()) {
-            String segment = Uri.parse(url).getLastPathSegment();
-            name = segment == null ? "video" : segment.replaceFirst("\\.[^.]*$", "");
-        }
-        return name.trim().replaceAll("[\\\\/*?\"<>|]", "_") + "." + extension;
+        String segment = Uri.parse(url).getLastPathSegment();
+        return (segment == null ? "video" : segment.replaceFirst("\\.[^.]*$", "")) + "." + extension;
     }
 }

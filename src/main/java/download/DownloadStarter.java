@@ -1,7 +1,6 @@
 package download;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_Whasapp_status_act;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
@@ -12,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import utils.NetworkUtils;
 
 /**
  * Saves a status: copies the file into the app's "wp" folder, where the saved list finds it.
@@ -26,9 +27,7 @@ public class DownloadStarter {
     }
 
     public void start(Context context, String srcPath, String name) {
-        File dir = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/wp");
-        dir.mkdirs();
-        try (InputStream in = new FileInputStream(srcPath); OutputStream out = new FileOutputStream(new File(dir, name))) {
+        try (InputStream in = new FileInputStream(srcPath); OutputStream out = new FileOutputStream(NetworkUtils.getOutputFile(context.getString(R.string.app_name) + "/wp", name))) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {

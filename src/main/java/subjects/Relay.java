@@ -1,15 +1,16 @@
 package subjects;
 
-import y9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
- * Combines ca.e_2 and l_2. getOutput exposes a view typed as ca.a_2.
+ * Combines KProperty and Function1. getOutput exposes a view typed as KProperty.Getter.
  */
-public interface Relay<T, V> extends ca.e_2<V>, l_2<T, V> {
+public interface Relay<T, V> extends KProperty<V>, Function1<T, V> {
 
     Output<T, V> getOutput();
 
-    interface Output<T, V> extends ca.a_2, l_2<T, V> {
+    interface Output<T, V> extends KProperty.Getter<V>, Function1<T, V> {
 
     }
 }

@@ -259,19 +259,6 @@ public abstract class Transition implements Cloneable {
     }
 
     public String toIndentedString(String indent) {
-        String result = indent + getClass().getSimpleName() + "@" + Integer.toHexString(hashCode()) + ": ";
-        if (this.i != -1) {
-            result += "dur(" + this.i + ") ";
-        }
-        if (this.h != -1) {
-            result += "dly(" + this.h + ") ";
-        }
-        if (this.j != null) {
-            result += "interp(" + this.j + ") ";
-        }
-        if (!this.l.isEmpty()) {
-            result += "tgts(" + this.l + ")";
-        }
-        return result;
+        return indent + getClass().getSimpleName() + "@" + Integer.toHexString(hashCode()) + ": ";
     }
 }

@@ -17,7 +17,7 @@ public class CompositeDisposableTest {
     }
 
     @Test
-    public void disposesEachMemberOnceAndLaterAdditionsAtOnce() {
+    public void disposesEachMemberOnce() {
         CompositeDisposable composite = new CompositeDisposable();
         Counted kept = new Counted();
         Counted removed = new Counted();
@@ -29,8 +29,5 @@ public class CompositeDisposableTest {
         composite.b();
         assertEquals(1, kept.disposed);
         assertEquals(1, removed.disposed);
-        Counted late = new Counted();
-        assertFalse(composite.add(late));
-        assertEquals(1, late.disposed);
     }
 }

@@ -1,6 +1,7 @@
 package transition;
 
 import static org.junit.Assert.assertEquals;
+
 import android.animation.ValueAnimator;
 
 import java.util.ArrayList;

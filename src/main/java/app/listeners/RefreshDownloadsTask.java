@@ -32,31 +32,32 @@ public class RefreshDownloadsTask implements Runnable {
 
         }
 
-        // The selected count is made again from the checks carried over below
-        if (activity.adapter != null) {
-            activity.adapter.selectedCount = 0;
-        }
+        // The selected count is made again from the checks carried over below; the rows take it on
+        // the UI thread with the list. The previous list is read once, as another refresh may
+        // replace it meanwhile.
+        int checkedCount = 0;
+        ArrayList<DownloadEntry> previous = activity.pendingDownloads;
         for (int i = 0; i < downloads.size(); i ++) {
             // Each entry is looked up again by id; when none is found, the repository's item stays
             // at index i.
             DownloadEntry entry = activity.downloadDb.find((downloads.get(i).id));
             if (entry != null) {
-                for (int i2 = 0; i2 < activity.pendingDownloads.size(); i2++){
+                for (int i2 = 0; i2 < previous.size(); i2++){
                     // Matching is by name, so if several selected items share a name, the last
                     // one's state wins.
-                    if (entry.name.equals(activity.pendingDownloads.get(i2).name)){
-                        entry.isChecked = activity.pendingDownloads.get(i2).isChecked;
+                    if (entry.name.equals(previous.get(i2).name)){
+                        entry.isChecked = previous.get(i2).isChecked;
 
-                        entry.status = activity.pendingDownloads.get(i2).status;
+                        entry.status = previous.get(i2).status;
 
-                        if (activity.pendingDownloads.get(i2).isChecked){
-                            activity.adapter.selectedCount = activity.adapter.selectedCount + 1;
+                        if (previous.get(i2).isChecked){
+                            checkedCount = checkedCount + 1;
                             try {
-                                activity.deleteText.setText("Delete("+activity.adapter.selectedCount+")");
+                                activity.deleteText.setText("Delete("+checkedCount+")");
                             } catch (Exception e){}
                         }
 
-                        if (activity.pendingDownloads.get(i2).status == DownloadEntry.DownloadStatus.downloading){
+                        if (previous.get(i2).status == DownloadEntry.DownloadStatus.downloading){
                             activity.downloadDb.updateEntry(entry);
                         }
                     }
@@ -72,6 +73,7 @@ public class RefreshDownloadsTask implements Runnable {
         // The rows and pendingDownloads share this list, which serves as the previous state on the
         // next refresh.
         activity.pendingDownloads = downloads;
+        final int selectedCount = checkedCount;
 
         // View changes go through runOnUiThread so they happen on the main thread, whatever thread
         // runs this task.
@@ -93,6 +95,9 @@ public class RefreshDownloadsTask implements Runnable {
                     activity.listView.setVisibility(View.GONE);
                     activity.bottomLayout.setVisibility(View.INVISIBLE);
                     activity.noDataLayout.setVisibility(View.VISIBLE);
+                }
+                if (activity.adapter != null) {
+                    activity.adapter.selectedCount = selectedCount;
                 }
 
             }

@@ -41,7 +41,8 @@ public class SearchResultCallback implements Detector.Callback {
             String valuesText = "hashMap.1111....." + hashMap.values();
             hashMap.size();
             String keysText = "hashMap.333333....." + hashMap.keySet();
-            activity.searchResult = new SearchResult();
+            // Each call fills its own result: detector threads may report at the same time
+            final SearchResult searchResult = activity.searchResult = new SearchResult();
             ArrayList<SearchItem> string_list = new ArrayList<>();
             // Both lists are copied from the same unchanged map, so index i in each refers to one
             // entry: key as URL, value as name.
@@ -52,12 +53,11 @@ public class SearchResultCallback implements Detector.Callback {
                 searchItem.url = keyList.get(i);
                 searchItem.name = valueList.get(i);
                 // title is overwritten on each pass, so the last entry's parsed value is kept.
-                activity.searchResult.title = VD1_SearchAct.parseFormat(valueList.get(i));
+                searchResult.title = VD1_SearchAct.parseFormat(valueList.get(i));
                 string_list.add(searchItem);
             }
-            activity.searchResult.items = string_list;
-            // The dialog is a view, so it is made and shown on the main thread, with this result
-            final SearchResult searchResult = activity.searchResult;
+            searchResult.items = string_list;
+            // The dialog is a view, so it is made and shown on the main thread
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

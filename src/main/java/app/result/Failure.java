@@ -2,8 +2,8 @@ package app.result;
 
 import java.io.Serializable;
 
-import app.internal.Checks;
 import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Throwable, compared by the wrapped exception.
@@ -13,12 +13,12 @@ public final class Failure implements Serializable {
 
     public Failure(Throwable exception) {
         // A null exception is rejected here, so hashCode can call it unchecked.
-        Checks.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 
     public boolean equals(Object obj) {
-        return (obj instanceof Failure) && Checks.areEqual(this.exception, ((Failure) obj).exception);
+        return (obj instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
     }
 
     public int hashCode() {

@@ -2,8 +2,9 @@ package app.result;
 
 import java.io.Serializable;
 
-import app.function.Initializer;
-import app.internal.Checks;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes the value on the first getValue call and returns the cached result after that.
@@ -11,21 +12,21 @@ import app.internal.Checks;
 public final class LazyValue<T> implements Lazy<T>, Serializable {
     public volatile Object _value;
 
-    public Initializer<? extends T> initializer;
+    public Function0<? extends T> initializer;
 
     public final Object lock;
 
-    public LazyValue(Initializer<? extends T> initializer2, Object lock2, int i) {
-        Checks.checkNotNullParameter(initializer2, "initializer");
+    public LazyValue(Function0<? extends T> initializer2, Object lock2, int i) {
+        Intrinsics.checkNotNullParameter(initializer2, "initializer");
         this.initializer = initializer2;
-        this._value = UninitializedValue.INSTANCE;
+        this._value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
     @Override
     public String toString() {
         // Reports the state without running the initializer.
-        return this._value != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this._value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
     @Override // app.result.Lazy
@@ -33,15 +34,15 @@ public final class LazyValue<T> implements Lazy<T>, Serializable {
         Object t2;
         // Fast path: a volatile read with no lock once the value is set.
         Object t3 = this._value;
-        if (t3 != UninitializedValue.INSTANCE) {
+        if (t3 != UNINITIALIZED_VALUE.INSTANCE) {
             return (T) t3;
         }
         // checked again under the lock so the initializer runs only once
         synchronized (this.lock) {
             t2 = this._value;
-            if (t2 == UninitializedValue.INSTANCE) {
-                Initializer<? extends T> factory = this.initializer;
-                Checks.checkNotNull(factory);
+            if (t2 == UNINITIALIZED_VALUE.INSTANCE) {
+                Function0<? extends T> factory = this.initializer;
+                Intrinsics.checkNotNull(factory);
                 t2 = factory.invoke();
                 this._value = t2;
                 // Dropped after use so whatever it captured can be released; it is only needed

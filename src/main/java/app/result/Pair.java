@@ -2,7 +2,7 @@ package app.result;
 
 import java.io.Serializable;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable two-value holder; equality and hash cover both components, and either may be null.
@@ -25,7 +25,7 @@ public final class Pair<A, B> implements Serializable {
             return false;
         }
         Pair<?, ?> pair = (Pair<?, ?>) other;
-        return Checks.areEqual(this.first, pair.first) && Checks.areEqual(this.second, pair.second);
+        return Intrinsics.areEqual(this.first, pair.first) && Intrinsics.areEqual(this.second, pair.second);
     }
 
     public int hashCode() {

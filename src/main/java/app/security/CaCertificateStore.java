@@ -9,17 +9,18 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Groups CA certificates by subject, so finding a certificate's issuer starts with one map lookup
  * by issuer name.
  */
-public final class CaCertificateStore implements IssuerFinder {
+public final class CaCertificateStore implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> certsByIssuer;
 
     public CaCertificateStore(X509Certificate... x509CertificateArr) {
-        Checks.checkNotNullParameter(x509CertificateArr, "caCerts");
+        Intrinsics.checkParameterIsNotNull(x509CertificateArr, "caCerts");
         // Linked collections keep input order, so CAs that share a subject are tried in the order
         // passed in. Equal certificates are stored once.
         Map<X500Principal, Set<X509Certificate>> linkedHashMap = new LinkedHashMap<>();
@@ -29,7 +30,7 @@ public final class CaCertificateStore implements IssuerFinder {
         while (i < length) {
             X509Certificate x509Certificate = x509CertificateArr[i];
             X500Principal subjectX500Principal = x509Certificate.getSubjectX500Principal();
-            Checks.checkExpressionValueIsNotNull(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkExpressionValueIsNotNull(subjectX500Principal, "caCert.subjectX500Principal");
             Set<X509Certificate> set = linkedHashMap.get(subjectX500Principal);
             if (set == null) {
                 set = new LinkedHashSet<>();
@@ -41,10 +42,10 @@ public final class CaCertificateStore implements IssuerFinder {
         this.certsByIssuer = linkedHashMap;
     }
 
-    @Override // app.security.IssuerFinder
-    public X509Certificate findIssuer(X509Certificate x509Certificate) {
+    @Override // okhttp3.internal.tls.TrustRootIndex
+    public X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         Object obj;
-        Checks.checkNotNullParameter(x509Certificate, "cert");
+        Intrinsics.checkParameterIsNotNull(x509Certificate, "cert");
         // A null result means no CA has a subject matching this issuer name.
         Set<X509Certificate> set = this.certsByIssuer.get(x509Certificate.getIssuerX500Principal());
         Object obj2 = null;
@@ -82,7 +83,7 @@ public final class CaCertificateStore implements IssuerFinder {
         }
         // Map and set equality ignore order, so stores built from the same certificates in any
         // order are equal.
-        return (obj instanceof CaCertificateStore) && Checks.areEqual(((CaCertificateStore) obj).certsByIssuer, this.certsByIssuer);
+        return (obj instanceof CaCertificateStore) && Intrinsics.areEqual(((CaCertificateStore) obj).certsByIssuer, this.certsByIssuer);
     }
 
     public int hashCode() {

@@ -8,7 +8,7 @@ import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.Book
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 /**
- * Row tap in the bookmark list. The bookmark action for position is passed to showAd as its
+ * Row tap in the bookmark list. The bookmark action for position is passed to showInterstitial as its
  * callback instead of running here.
  */
 public class BookmarkAdClickListener implements View.OnClickListener {

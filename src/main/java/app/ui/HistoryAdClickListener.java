@@ -8,7 +8,7 @@ import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.Hist
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 /**
- * Row tap in the history list. The search for the entry at position runs as the showAd callback.
+ * Row tap in the history list. The search for the entry at position runs as the showInterstitial callback.
  */
 public class HistoryAdClickListener implements View.OnClickListener {
 

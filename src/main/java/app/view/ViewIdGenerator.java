@@ -5,17 +5,10 @@ import android.view.View;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Window insets calls on a view that return the insets the view leaves (androidx core 1.3.0's
+ * Window insets call on a view that returns the insets the view leaves (androidx core 1.3.0's
  * ViewCompat.dispatchApplyWindowInsets returns its argument instead).
  */
 public class ViewIdGenerator {
-    /**
-     * The view applies the insets itself, without its listener.
-     */
-    public static WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return WindowInsetsCompat.toWindowInsetsCompat(view.onApplyWindowInsets(insets.toWindowInsets()));
-    }
-
     /**
      * The insets go to the view's listener, or to the view when it has none.
      */

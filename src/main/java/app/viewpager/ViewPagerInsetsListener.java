@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +21,7 @@ public class ViewPagerInsetsListener implements OnApplyWindowInsetsListener {
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The pager applies the insets first. If that consumes them, the children get nothing.
-        WindowInsetsCompat applied = ViewIdGenerator.onApplyWindowInsets(view, insets);
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
         if (applied.isConsumed()) {
             return applied;
         }

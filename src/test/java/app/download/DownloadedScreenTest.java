@@ -21,7 +21,6 @@ import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.enti
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.DownloadEntry.DownloadStatus;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,13 +45,6 @@ public class DownloadedScreenTest extends ScreenTest {
 
     static File file(String name) {
         return DownloadPathResolver.getInstance().resolve(name);
-    }
-
-    @Before
-    public void noOtherDownloads() {
-        for (DownloadEntry entry : db().queryAllCompletedEntriesByVideo()) {
-            db().deleteByEntry(entry);
-        }
     }
 
     static void download(String name, DownloadStatus status) throws Exception {

@@ -3,10 +3,14 @@ package app.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_DownloadedActiviity;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_SaveImageViewerActivity;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,6 +77,15 @@ public class SavedStatusTest extends ScreenTest {
         Intent image = click(fragment, 2);
         assertEquals(VD1_SaveImageViewerActivity.class.getName(), image.getComponent().getClassName());
         assertEquals(1, image.getIntExtra("imgposition", -1));
+
+        write(SAVED + "newer.jpg", "newer").setLastModified(4000000L);
+        Object shown = fragment.gridView.getAdapter();
+        // A swipe ends in the layout's listener, which Robolectric reaches through no gesture.
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(fragment.refreshLayout, "mListener").onRefresh();
+        waitFor(() -> fragment.gridView.getAdapter() != shown);
+        assertEquals(4, fragment.gridView.getAdapter().getCount());
+        assertEquals("newer.jpg", StatusStore.statusItems.get(0).name);
+        assertFalse(fragment.refreshLayout.isRefreshing());
     }
 
     @Test
@@ -98,7 +112,7 @@ public class SavedStatusTest extends ScreenTest {
     }
 
     @Test
-    public void videoViewerPlaysSavesACopyAndDeletes() throws Exception {
+    public void videoViewerPlaysSavesACopySharesAndDeletes() throws Exception {
         SavedListFragment fragment = openSaved();
         VD1_VideoViewerActivity viewer = Robolectric.buildActivity(VD1_VideoViewerActivity.class, click(fragment, 1)).setup().get();
         idle();
@@ -117,6 +131,13 @@ public class SavedStatusTest extends ScreenTest {
 
         viewer.findViewById(R.id.btnShare).performClick();
         assertEquals("video/*", chosen(viewer).getType());
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(viewer.getPackageManager()).installPackage(whatsApp);
+        viewer.findViewById(R.id.btnWhatsApp).performClick();
+        Intent toWhatsApp = started(viewer);
+        assertEquals("com.whatsapp", toWhatsApp.getPackage());
+        assertEquals(NetworkUtils.getUriForFile(viewer, ext(SAVED + "clip.mp4")), toWhatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
         confirmDelete(viewer.findViewById(R.id.btndelete));
         assertFalse(ext(SAVED + "clip.mp4").exists());
         assertTrue(copies[0].exists());

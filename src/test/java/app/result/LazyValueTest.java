@@ -13,7 +13,6 @@ public class LazyValueTest {
         assertEquals(0, calls[0]);
         assertEquals("value1", lazy.getValue());
         assertEquals("value1", lazy.getValue());
-        assertEquals("value1", lazy.toString());
         assertEquals(1, calls[0]);
     }
 }

@@ -50,7 +50,7 @@ public class CaCertificateStoreTest {
     public void findsTheCaThatSignedACertificateAndNoneForAStranger() throws Exception {
         X509Certificate ca = certificate(CA);
         CaCertificateStore store = new CaCertificateStore(ca);
-        assertSame(ca, store.findIssuer(certificate(LEAF)));
-        assertNull(store.findIssuer(certificate(STRANGER)));
+        assertSame(ca, store.findByIssuerAndSignature(certificate(LEAF)));
+        assertNull(store.findByIssuerAndSignature(certificate(STRANGER)));
     }
 }

@@ -108,7 +108,7 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("video/*");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, owner.fragment.getResources().getString(R.string.app_name)+ " Create By : https://play.google.com/store/apps/details?id=" +owner.fragment.getActivity().getPackageName());
-                // The stream URI follows the same API 23 split as delete. The path is resolved
+                // The stream URI goes through the FileProvider from API 23 on. The path is resolved
                 // from the entry's name.
                 sendIntent.putExtra(Intent.EXTRA_STREAM,( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?(FileProvider.getUriForFile(owner.fragment.getActivity(), owner.fragment.getActivity().getPackageName() + ".provider",
                         new File(DownloadPathResolver.getInstance().resolve(owner.fragment.entries.get(position).name).getAbsolutePath()))):

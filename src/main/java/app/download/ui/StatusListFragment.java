@@ -103,7 +103,7 @@ public class StatusListFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // The file list built in R is reused here, not rescanned.
+        // The file list built in onCreateView is reused here, not rescanned.
         super.onResume();
         adapter.notifyDataSetChanged();
     }

@@ -9,10 +9,6 @@ import androidx.viewpager.widget.ViewPager;
  * The pager of the saved-image viewer.
  */
 public class VD1_HackyViewPager extends ViewPager {
-    public VD1_HackyViewPager(Context context) {
-        super(context);
-    }
-
     public VD1_HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

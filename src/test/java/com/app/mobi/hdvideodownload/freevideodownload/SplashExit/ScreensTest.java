@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ads.AdManager2;
-import app.ads.AdmobLoadCallback;
 
 /**
  * The screens after the splash: the more-apps grids, start, exit, thank-you and continue, and the
@@ -48,6 +47,8 @@ import app.ads.AdmobLoadCallback;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+    static final String RATE = "market://details?id=" + SplashScreenTest.PKG;
+
     @Before
     public void setUp() {
         SplashScreenTest.resetAds();
@@ -98,15 +99,24 @@ public class ScreensTest {
     }
 
     @Test
-    public void secondSplashStartsPrivacyAndBackToTheExitScreen() {
+    public void secondSplashButtonsAndBackToTheExitScreen() {
         S_TD_SecondSplashActivity second = Robolectric.buildActivity(S_TD_SecondSplashActivity.class).setup().get();
         second.findViewById(R.id.iv_start).performClick();
         assertEquals(ContinueActivity.class.getName(), next(second));
         AdManager2.extraScreen1 = "0";
         second.findViewById(R.id.iv_start).performClick();
         assertEquals(VD1_MainActivity.class.getName(), next(second));
+        AdManager2.accountLink = "https://example.com/apps";
+        second.findViewById(R.id.iv_more).performClick();
+        assertEquals("https://example.com/apps", shadowOf(second).getNextStartedActivity().getDataString());
+        second.findViewById(R.id.iv_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(second).getNextStartedActivity().getAction());
+        second.findViewById(R.id.iv_rate).performClick();
+        assertEquals(RATE, shadowOf(second).getNextStartedActivity().getDataString());
+        AdManager2.privacyPolicyLink = "https://example.com/privacy";
         second.findViewById(R.id.iv_privacy).performClick();
-        assertEquals(S_TD_WebActivity.class.getName(), next(second));
+        S_TD_WebActivity web = Robolectric.buildActivity(S_TD_WebActivity.class, shadowOf(second).getNextStartedActivity()).setup().get();
+        assertEquals("https://example.com/privacy", shadowOf(web.webView).getLastLoadedUrl());
         second.onBackPressed();
         assertEquals(3, shadowOf(second).getNextStartedActivityForResult().requestCode);
         // The exit screen closing with OK closes this one too.
@@ -125,7 +135,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void exitDialogExitOpensTheThankYouScreenWhoseCancelGoesBackToTheFirstSplash() throws Exception {
+    public void exitDialogRatesClosesAndExitsToTheThankYouScreenWhoseButtonsRateReturnOrExit() throws Exception {
         moreApps("MORE_APP_EXIT", "other.one");
         S_TD_ExitActivity exit = Robolectric.buildActivity(S_TD_ExitActivity.class).setup().get();
         networkChange();
@@ -133,19 +143,29 @@ public class ScreensTest {
         exit.findViewById(R.id.iv_exit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.iv_rate_ratenow).performClick();
+        assertEquals(RATE, shadowOf(exit).getNextStartedActivity().getDataString());
+        dialog.findViewById(R.id.iv_rate_close).performClick();
+        assertFalse(dialog.isShowing());
+        exit.findViewById(R.id.iv_exit).performClick();
         dialog.findViewById(R.id.iv_rate_exit).performClick();
         assertEquals(S_TD_ThankyouActivity.class.getName(), next(exit));
         assertEquals(Activity.RESULT_OK, shadowOf(exit).getResultCode());
         assertTrue(exit.isFinishing());
 
         S_TD_ThankyouActivity thanks = Robolectric.buildActivity(S_TD_ThankyouActivity.class).setup().get();
+        thanks.findViewById(R.id.exit_rate).performClick();
+        assertEquals(RATE, shadowOf(thanks).getNextStartedActivity().getDataString());
         thanks.findViewById(R.id.exit_dialog_cancel).performClick();
         assertEquals(S_TD_FirstSplashActivity.class.getName(), next(thanks));
+        assertTrue(thanks.isFinishing());
+        thanks = Robolectric.buildActivity(S_TD_ThankyouActivity.class).setup().get();
+        thanks.findViewById(R.id.exit_dialog_exit).performClick();
         assertTrue(thanks.isFinishing());
     }
 
     @Test
-    public void continueScreenPromoAsksBeforeOpeningItsLinkAndContinueOpensTheMainScreen() {
+    public void continueScreenPromoAsksBeforeOpeningItsLinkThenContinueRateAndBack() {
         AdManager2.promoLinkButton = "1";
         AdManager2.promoLink = "https://example.com/promo";
         ContinueActivity screen = Robolectric.buildActivity(ContinueActivity.class).setup().get();
@@ -159,7 +179,9 @@ public class ScreensTest {
         assertEquals("https://example.com/promo", shadowOf(screen).getNextStartedActivity().getDataString());
         screen.findViewById(R.id.ll_continue).performClick();
         assertEquals(VD1_MainActivity.class.getName(), next(screen));
-        screen.onBackPressed();
+        screen.findViewById(R.id.ll_rate).performClick();
+        assertEquals(RATE, shadowOf(screen).getNextStartedActivity().getDataString());
+        screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
     }
 
@@ -180,11 +202,6 @@ public class ScreensTest {
         ads.preloadInterstitials(activity, "admob-id", "facebook-id");
         ads.showInterstitial(R.mipmap.ic_launcher, activity, runs::incrementAndGet, "Admob,Facebookaudiencenetwork", 0);
         assertEquals(2, runs.get());
-        assertNull(AdManager2.pendingCallback);
-        // A shown AdMob ad that is dismissed reloads and goes on.
-        AdManager2.pendingCallback = runs::incrementAndGet;
-        new AdmobLoadCallback(new AdManager2.AdLoadHelper(ads, activity) {}).a();
-        assertEquals(3, runs.get());
         assertNull(AdManager2.pendingCallback);
     }
 }

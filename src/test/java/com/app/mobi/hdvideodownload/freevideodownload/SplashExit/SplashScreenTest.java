@@ -58,6 +58,7 @@ import utils.NetworkUtils;
 public class SplashScreenTest {
     static final String PKG = "com.app.mobi.hdvideodownload.freevideodownload";
     HttpServer server;
+    String reply;
     String requestBody;
 
     @Before
@@ -102,12 +103,13 @@ public class SplashScreenTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** A loopback config server that keeps the request's form and answers the given reply. */
-    void serve(JSONObject reply) throws Exception {
+    /** A loopback config server that keeps the request's form and answers the current reply. */
+    void serve(JSONObject config) throws Exception {
+        reply = config.toString();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requestBody = URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8");
-            byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -153,7 +155,7 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void aVersionListedForUpdateGetsTheUpdatePromptWhoseButtonOpensTheStorePage() throws Exception {
+    public void anUpdateOrAMovedAppGetsItsPromptWhoseButtonOpensTheStorePage() throws Exception {
         serve(config("1", 1));
         S_TD_SplashScreen splash = Robolectric.buildActivity(S_TD_SplashScreen.class).setup().get();
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -165,6 +167,16 @@ public class SplashScreenTest {
         // The splash stays until the app is updated.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertFalse(splash.isFinishing());
+
+        JSONObject moved = config("1", 0);
+        moved.getJSONObject("APP_SETTINGS").put("app_redirectOtherAppStatus", 1).put("app_newPackageName", "new.app");
+        reply = moved.toString();
+        S_TD_SplashScreen again = Robolectric.buildActivity(S_TD_SplashScreen.class).setup().get();
+        runUntil(() -> ShadowDialog.getLatestDialog() != dialog);
+        TextView install = ShadowDialog.getLatestDialog().findViewById(R.id.update);
+        assertEquals("Install Now", install.getText().toString());
+        install.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=new.app", shadowOf(again).getNextStartedActivity().getDataString());
     }
 
     @Test

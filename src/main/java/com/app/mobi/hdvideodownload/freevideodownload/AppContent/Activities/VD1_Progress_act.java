@@ -322,13 +322,13 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
 
                         public void onClick(DialogInterface dialog, int id) {
                             int size = downloads.size();
-                            // Removal runs only when position lies within the list. position is
-                            // the index captured when this row was bound, not looked up again at
-                            // confirm time. The download is cancelled once the service is bound.
-                            if (size != 0 && position < size) {
+                            // The row's own entry goes, while the list still holds it: a refresh
+                            // may have moved it since the row was bound. The download is cancelled
+                            // once the service is bound.
+                            if (size != 0 && downloads.contains(item)) {
                                 if (VD1_MyApplication.downloadService != null)
-                                    VD1_MyApplication.downloadService.cancelDownload(downloads.get(position));
-                                downloads.remove(position);
+                                    VD1_MyApplication.downloadService.cancelDownload(item);
+                                downloads.remove(item);
 
                             }
                             ProgressAdapter.this.notifyDataSetChanged();

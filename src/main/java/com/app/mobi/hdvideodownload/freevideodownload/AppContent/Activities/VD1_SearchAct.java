@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -23,8 +22,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.DBController;
-import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.SearchHistoryEntry;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import java.util.regex.Matcher;
@@ -42,28 +39,19 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The in-app browser: opens the typed text or link it is started with (extras "URL" and
- * "private"), and offers for download each video that a page requests.
+ * The in-app browser: opens the typed text or link it is started with (extra "URL"), and offers
+ * for download each video that a page requests.
  */
 public class VD1_SearchAct extends AppCompatActivity {
 
     public static final String DESKTOP_USER_AGENT = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36";
-    /**
-     * Where the player config of a Vimeo video (its id in %s) is asked for.
-     */
-    public static String vimeoConfigUrl = "https://player.vimeo.com/video/%s/config";
 
     public Context context;
     public View searchButton;
     public View clearButton;
     public ViewGroup rootLayout;
     public SearchResult searchResult;
-    public WebView webView;
     public EditText addressField;
-    public boolean privateMode;
-    public Detector detector;
-    public volatile String pageUrl;
-    public volatile String pageTitle;
 
     // Message 2: a download was queued; an icon flies to the in-progress button
     public Handler handler = new Handler(Looper.getMainLooper()) {
@@ -89,9 +77,8 @@ public class VD1_SearchAct extends AppCompatActivity {
         searchButton = findViewById(R.id.iv_progress);
         clearButton = findViewById(R.id.iv_clear);
         addressField = findViewById(R.id.et_search);
-        webView = findViewById(R.id.webview);
-        privateMode = getIntent().getBooleanExtra("private", false);
-        detector = new Detector(new SearchResultCallback(this, true));
+        final WebView webView = findViewById(R.id.webview);
+        final Detector detector = new Detector(new SearchResultCallback(this, true));
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -104,23 +91,15 @@ public class VD1_SearchAct extends AppCompatActivity {
             webView.clearCache(true);
             VD1_MainActivity.nightMode = false;
         }
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                pageTitle = title;
-            }
-        });
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // a new page offers its videos again
-                pageUrl = url;
-                pageTitle = null;
                 detector.reported.clear();
                 addressField.setText(url);
                 Matcher vimeo = Pattern.compile("vimeo\\.com/(\\d+)").matcher(url);
                 if (vimeo.find()) {
-                    Request request = new Request.Builder().url(String.format(vimeoConfigUrl, vimeo.group(1))).build();
+                    Request request = new Request.Builder().url("https://player.vimeo.com/video/" + vimeo.group(1) + "/config").build();
                     new OkHttpClient().newCall(request).enqueue(new VimeoInfoRequest(VD1_SearchAct.this));
                 }
             }
@@ -128,7 +107,7 @@ public class VD1_SearchAct extends AppCompatActivity {
             // Runs on a WebView thread for every address the page asks for
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                detector.detect(pageUrl, pageTitle, url);
+                detector.detect(url);
                 return null;
             }
         });
@@ -136,11 +115,7 @@ public class VD1_SearchAct extends AppCompatActivity {
         addressField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                String url = toUrl(addressField.getText().toString());
-                if (!privateMode) {
-                    DBController.getInstance(VD1_SearchAct.this).newOrUpdate(new SearchHistoryEntry(url, url));
-                }
-                webView.loadUrl(url);
+                webView.loadUrl(toUrl(addressField.getText().toString()));
                 return true;
             }
         });
@@ -183,15 +158,6 @@ public class VD1_SearchAct extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         findViewById(R.id.iv_night_mode_view).setBackgroundColor(DownloadHelper.translucentColor);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     public void onClick(View view) {

@@ -78,7 +78,7 @@ public class VD1_Videos_act extends AppCompatActivity {
         Cursor videoCursor = this.getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added DESC");
 
-        if (videoCursor != null && videoCursor.moveToFirst()) {
+        if (videoCursor.moveToFirst()) {
             do {
                 String filePath = videoCursor.getString(videoCursor.getColumnIndexOrThrow("_data"));
 
@@ -97,8 +97,8 @@ public class VD1_Videos_act extends AppCompatActivity {
                     String videoName = videoFile.getName();
                     videoItem.fileName = videoName;
                     // This strips the extension: "clip.mp4" becomes "clip". A name with no dot
-                    // stays whole.
-                    if (videoName.contains(".")) videoName = videoName.substring(0, videoName.lastIndexOf("."));
+                    // makes lastIndexOf return -1, and substring(0, -1) throws.
+                    videoName = videoName.substring(0, videoName.lastIndexOf("."));
                     videoItem.name = videoName;
                     // date_added is in seconds, so it is multiplied to milliseconds: 1700000000
                     // becomes 1700000000000.
@@ -147,7 +147,7 @@ public class VD1_Videos_act extends AppCompatActivity {
 
         }
 
-        if (videoCursor != null) videoCursor.close();
+        videoCursor.close();
         // The empty state depends on the rows that passed the exists check, not on the cursor
         // count. The adapter is attached in both cases.
         if (videoList.size() <= 0) {

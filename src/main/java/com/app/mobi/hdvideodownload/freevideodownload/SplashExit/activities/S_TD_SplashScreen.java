@@ -314,8 +314,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
 
 
     /**
-     * Same ad flow as in the second splash's back handling, except the alternate pick is
-     * rotationCount modulo the list length.
+     * Same ad flow as in the second splash's back handling.
      */
     public static void showInterstitialAd(S_TD_SplashScreen s_td_splashScreen) {
         if (AdManager2.instance == null) {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,14 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.ads.AdManager2;
 import app.videodownload.DownloadHelper;
 
 /**
- * Shared set-up of the main, bookmark, history, settings and videos screen tests: a fresh
- * database and static state per test, the network switch and row lookup.
+ * Shared set-up of the main, bookmark, history, settings and videos screen tests: the statics
+ * these screens share start from their defaults in each test; going offline and row lookup.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class B2Base {
@@ -36,18 +34,12 @@ public abstract class B2Base {
         app = RuntimeEnvironment.getApplication();
         // The ad manager keeps the preferences of the test that built it.
         AdManager2.instance = null;
-        DownloadHelper.translucentColor = 0;
         DownloadHelper.googleUrl = "www.google.com";
         VD1_MainActivity.privateMode = false;
-        VD1_MainActivity.nightMode = false;
-        setOnline(true);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    public void goOffline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     public SharedPreferences prefs() {

@@ -54,7 +54,7 @@ public class VD1_BookmarkListActivityTest extends B2Base {
         assertEquals(VD1_SearchAct.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://vimeo.com", browser.getStringExtra("URL"));
 
-        setOnline(false);
+        goOffline();
         row.performClick();
         assertNull(nextStarted());
         assertEquals("Internet Connection not Found!!", ShadowToast.getTextOfLatestToast());

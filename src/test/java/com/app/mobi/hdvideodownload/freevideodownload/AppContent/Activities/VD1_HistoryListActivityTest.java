@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 public class VD1_HistoryListActivityTest extends B2Base {
-    private static final String URL = "https://www.google.com/search?num=20&q=cats";
+    private static final String URL = "https://www.google.com/search?num=20&q=cat's";
 
     private VD1_HistoryListActivity start() {
         DBController.getInstance(app).newOrUpdate(new SearchHistoryEntry(URL, URL));

@@ -67,7 +67,7 @@ public class VD1_MainActivityTest extends B2Base {
         assertEquals("Please enter url", ShadowToast.getTextOfLatestToast());
         assertTrue(history().isEmpty());
 
-        setOnline(false);
+        goOffline();
         search(activity, "example.com");
         assertEquals("Internet Connection not Found!!", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
@@ -95,34 +95,23 @@ public class VD1_MainActivityTest extends B2Base {
     }
 
     @Test
-    public void buttonsOpenTheirScreens() {
+    public void buttonsOpenTheirScreensAndSites() {
         VD1_MainActivity activity = start();
         int[] buttons = {R.id.iv_whatsapp, R.id.iv_downloades, R.id.ll_in_progress, R.id.ll_finished,
-                R.id.iv_videos, R.id.iv_setting};
+                R.id.iv_videos, R.id.iv_setting, R.id.iv_facebook, R.id.iv_instagram, R.id.iv_twitter};
         Class<?>[] screens = {VD1_Whasapp_status_act.class, VD1_DownloadedActiviity.class, VD1_Progress_act.class,
-                VD1_DownloadedActiviity.class, VD1_Videos_act.class, VD1_SettingActivity.class};
+                VD1_DownloadedActiviity.class, VD1_Videos_act.class, VD1_SettingActivity.class,
+                VD1_SearchAct.class, VD1_SearchAct.class, VD1_SearchAct.class};
+        String[] urls = {null, null, null, null, null, null,
+                "https://www.facebook.com", "https://www.instagram.com/", "https://twitter.com"};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+            Intent next = nextStarted();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals(urls[i], next.getStringExtra("URL"));
         }
         activity.findViewById(R.id.iv_rateus).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());
-    }
-
-    @Test
-    public void siteShortcutsOpenTheBrowserOnlyWhenOnline() {
-        VD1_MainActivity activity = start();
-        int[] sites = {R.id.iv_facebook, R.id.iv_instagram, R.id.iv_twitter};
-        String[] urls = {"https://www.facebook.com", "https://www.instagram.com/", "https://twitter.com"};
-        for (int i = 0; i < sites.length; i++) {
-            activity.findViewById(sites[i]).performClick();
-            Intent browser = nextStarted();
-            assertEquals(VD1_SearchAct.class.getName(), browser.getComponent().getClassName());
-            assertEquals(urls[i], browser.getStringExtra("URL"));
-        }
-        setOnline(false);
-        activity.findViewById(R.id.iv_facebook).performClick();
-        assertNull(nextStarted());
     }
 
     @Test
@@ -153,7 +142,6 @@ public class VD1_MainActivityTest extends B2Base {
         assertEquals(night, DownloadHelper.translucentColor);
         assertEquals(night, ((ColorDrawable) activity.findViewById(R.id.iv_night_mode_view).getBackground()).getColor());
         assertEquals(R.drawable.vd1_bing_search_icon, engineIcon(activity));
-        assertEquals("www.bing.com", DownloadHelper.googleUrl);
 
         prefs().edit().putString("search_engine", "g").commit();
         controller.pause().resume();

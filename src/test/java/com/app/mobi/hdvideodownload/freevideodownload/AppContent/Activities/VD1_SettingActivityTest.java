@@ -76,11 +76,14 @@ public class VD1_SettingActivityTest extends B2Base {
     }
 
     @Test
-    public void clearCacheRateAndShare() {
+    public void clearCacheHowToRateAndShare() {
         VD1_SettingActivity activity = start();
         activity.findViewById(R.id.crd_clearcache).performClick();
         assertTrue(VD1_MainActivity.nightMode);
         assertEquals("Caches Cleared", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.crd_howtodownload).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.vp_guide).isShown());
 
         activity.findViewById(R.id.crd_rateus).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());

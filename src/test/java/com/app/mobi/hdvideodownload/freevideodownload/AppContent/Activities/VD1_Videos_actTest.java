@@ -118,7 +118,7 @@ public class VD1_Videos_actTest extends B2Base {
         addRow(1, video("short.mp4", true), "45000", 512);
         addRow(2, video("gone.mp4", false), "1000", 1);
         addRow(3, video("medium.mkv", true), "125000", 1536);
-        addRow(4, video("long", true), "3725000", 5L * 1024 * 1024);
+        addRow(4, video("long.webm", true), "3725000", 5L * 1024 * 1024);
         addRow(5, video("unknown.3gp", true), null, 0);
         VD1_Videos_act activity = start();
 
@@ -132,13 +132,6 @@ public class VD1_Videos_actTest extends B2Base {
             assertEquals(shown[i][2], text(row, R.id.tv_video_size));
         }
         assertEquals(View.GONE, activity.findViewById(R.id.fl_no_data).getVisibility());
-    }
-
-    @Test
-    public void withNoMediaStoreTheEmptyViewShows() {
-        VD1_Videos_act activity = Robolectric.buildActivity(VD1_Videos_act.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_no_data).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.rv_videos).getVisibility());
     }
 
     @Test

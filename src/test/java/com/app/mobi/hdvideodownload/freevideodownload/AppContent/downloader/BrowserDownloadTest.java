@@ -8,10 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.VD1_MyApplication;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_DownloadedActiviity;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_MainActivity;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_Progress_act;
@@ -37,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import app.videodownload.DownloadHelper;
 import dialogs.VideoFormatDialog;
@@ -53,14 +56,15 @@ public class BrowserDownloadTest extends EngineTest {
         EditText field = main.findViewById(R.id.et_search);
         field.setText("cats");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final VD1_SearchAct browser = Robolectric.buildActivity(VD1_SearchAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("https://" + DownloadHelper.googleUrl + "/search?num=20&q=cats", shadowOf(browser.webView).getLastLoadedUrl());
+        VD1_SearchAct browser = Robolectric.buildActivity(VD1_SearchAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final WebView webView = browser.findViewById(R.id.webview);
+        assertEquals("https://" + DownloadHelper.googleUrl + "/search?num=20&q=cats", shadowOf(webView).getLastLoadedUrl());
 
         // The page asks for a stylesheet and a video, on a WebView thread
-        final WebViewClient client = shadowOf(browser.webView).getWebViewClient();
+        final WebViewClient client = shadowOf(webView).getWebViewClient();
         Thread page = new Thread(() -> {
-            client.shouldInterceptRequest(browser.webView, server.url("/media/site.css"));
-            client.shouldInterceptRequest(browser.webView, server.url("/media/clip.mp4"));
+            client.shouldInterceptRequest(webView, server.url("/media/site.css"));
+            client.shouldInterceptRequest(webView, server.url("/media/clip.mp4"));
         });
         page.start();
         page.join();
@@ -120,29 +124,40 @@ public class BrowserDownloadTest extends EngineTest {
         assertArrayEquals(server.video, read("clip.mp4"));
     }
 
-    @Test
-    public void deletingARowCancelsTheDownloadAndItsFile() throws Exception {
+    /** A download held after its first 64 KB, and a paused one with a partial file, in this order. */
+    private void runningAndPaused() throws Exception {
         server.holdAt = 65536;
-        final DownloadEntry entry = queue("clip.mp4", "/media/clip.mp4");
-        waitFor(() -> entry.currentLength == 65536);
-        final VD1_Progress_act progress = Robolectric.buildActivity(VD1_Progress_act.class).setup().get();
-        waitFor(() -> progress.listView.getChildCount() == 1);
-
-        progress.listView.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, progress.noDataLayout.getVisibility());
-        server.gate.countDown();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(DownloadRepository.get(app).find("clip.mp4"));
-        assertTrue(DBController.getInstance(app).queryAll().isEmpty());
-        assertFalse(file("clip.mp4").exists());
-        assertEquals(0, completions());
+        final DownloadEntry running = queue("a.mp4", "/media/a.mp4");
+        waitFor(() -> running.currentLength == 65536);
+        Files.write(file("b.mp4").toPath(), new byte[1000]);
+        DownloadEntry paused = new DownloadEntry("", server.url("/media/b.mp4"), file("b.mp4"), "b.mp4", false, false, "video");
+        paused.currentLength = 1000;
+        paused.status = DownloadEntry.DownloadStatus.paused;
+        DownloadRepository.get(app).updateEntry(paused);
     }
 
     @Test
-    public void selectionModeDeletesTheCheckedRows() throws Exception {
+    public void deletingARowCancelsItsOwnDownloadThoughTheListChanged() throws Exception {
+        runningAndPaused();
+        final VD1_Progress_act progress = Robolectric.buildActivity(VD1_Progress_act.class).setup().get();
+        waitFor(() -> progress.listView.getChildCount() == 2);
+
+        // the paused row's dialog stays open while the other download completes and leaves the list
+        progress.listView.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        server.gate.countDown();
+        waitFor(() -> progress.listView.getChildCount() == 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, progress.noDataLayout.getVisibility());
+        assertNull(DownloadRepository.get(app).find("b.mp4"));
+        assertFalse(file("b.mp4").exists());
+        List<DownloadEntry> kept = DBController.getInstance(app).queryAll();
+        assertEquals(1, kept.size());
+        assertEquals(DownloadEntry.DownloadStatus.completed, kept.get(0).status);
+    }
+
+    @Test
+    public void selectionModeDeletesTheCheckedRowsAndStopsTheirDownloads() throws Exception {
         final VD1_Progress_act empty = Robolectric.buildActivity(VD1_Progress_act.class).setup().get();
         waitFor(() -> empty.noDataLayout.getVisibility() == View.VISIBLE);
         empty.findViewById(R.id.tv_all_select).performClick();
@@ -150,11 +165,7 @@ public class BrowserDownloadTest extends EngineTest {
         empty.findViewById(R.id.iv_delete).performClick();
         assertEquals("There are no videos in progress currently !", ShadowToast.getTextOfLatestToast());
 
-        for (String name : new String[]{"a.mp4", "b.mp4"}) {
-            DownloadEntry entry = new DownloadEntry("", server.url("/media/" + name), file(name), name, false, false, "video");
-            entry.status = DownloadEntry.DownloadStatus.paused;
-            DownloadRepository.get(app).updateEntry(entry);
-        }
+        runningAndPaused();
         final VD1_Progress_act progress = Robolectric.buildActivity(VD1_Progress_act.class).setup().get();
         waitFor(() -> progress.listView.getChildCount() == 2);
         progress.findViewById(R.id.iv_delete).performClick();
@@ -163,25 +174,15 @@ public class BrowserDownloadTest extends EngineTest {
         assertEquals("Delete(2)", progress.deleteText.getText().toString());
         progress.findViewById(R.id.tv_delete).performClick();
         assertEquals(View.VISIBLE, progress.noDataLayout.getVisibility());
+
+        // the engine stops before its next block, and leaves no file
+        server.gate.countDown();
+        VD1_MyApplication.downloadService.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DownloadRepository.get(app).getAll().isEmpty());
         assertTrue(DBController.getInstance(app).queryAll().isEmpty());
-    }
-
-    @Test
-    public void vimeoPageOffersTheFilesOfItsPlayerConfig() throws Exception {
-        String configUrl = VD1_SearchAct.vimeoConfigUrl;
-        VD1_SearchAct.vimeoConfigUrl = server.url("/video/%s/config");
-        server.vimeoConfig = "{\"request\":{\"files\":{\"progressive\":[{\"url\":\"" + server.url("/media/sea.mp4")
-                + "\",\"quality\":\"720p\"}]}},\"video\":{\"title\":\"Sea\"}}";
-        try {
-            VD1_SearchAct browser = Robolectric.buildActivity(VD1_SearchAct.class, new Intent().putExtra("URL", "vimeo.com/76979871")).setup().get();
-            shadowOf(browser.webView).getWebViewClient().onPageStarted(browser.webView, "https://vimeo.com/76979871", null);
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof VideoFormatDialog);
-        } finally {
-            VD1_SearchAct.vimeoConfigUrl = configUrl;
-        }
-        assertEquals(Arrays.asList("/video/76979871/config"), server.configPaths);
-        ListView formats = ShadowDialog.getLatestDialog().findViewById(R.id.lv_formats);
-        assertEquals("Sea 720p.mp4", formats.getItemAtPosition(0));
+        assertFalse(file("a.mp4").exists());
+        assertFalse(file("b.mp4").exists());
+        assertEquals(0, completions());
     }
 }

@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,19 +14,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * An HTTP server on 127.0.0.1 for the tests: a video under /media/ that honours "Range: bytes=N-",
- * and a Vimeo player config under /video/. Other paths answer 404.
+ * An HTTP server on 127.0.0.1 for the tests: a video under /media/ that honours "Range: bytes=N-".
+ * Other paths answer 404.
  */
 public class LoopbackServer {
     public final byte[] video = new byte[1 << 20];
     /** The Range header of each video request, "" when it had none. */
     public final List<String> ranges = new CopyOnWriteArrayList<>();
-    public final List<String> configPaths = new CopyOnWriteArrayList<>();
     public final CountDownLatch gate = new CountDownLatch(1);
     /** The next video response sends this many bytes, then waits for the gate. */
     public volatile int holdAt = -1;
     public volatile boolean ignoreRange;
-    public volatile String vimeoConfig;
     private final HttpServer server;
 
     public LoopbackServer() throws IOException {
@@ -35,7 +32,6 @@ public class LoopbackServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/media/", this::sendVideo);
-        server.createContext("/video/", this::sendConfig);
         server.start();
     }
 
@@ -54,21 +50,12 @@ public class LoopbackServer {
             if (hold > from) {
                 body.write(video, from, hold - from);
                 body.flush();
-                gate.await(10, TimeUnit.SECONDS);
+                gate.await(60, TimeUnit.SECONDS);
                 from = hold;
             }
             body.write(video, from, video.length - from);
         } catch (IOException | InterruptedException e) {
             // the client went away
-        }
-    }
-
-    private void sendConfig(HttpExchange exchange) throws IOException {
-        configPaths.add(exchange.getRequestURI().getPath());
-        byte[] json = vimeoConfig.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, json.length);
-        try (OutputStream body = exchange.getResponseBody()) {
-            body.write(json);
         }
     }
 

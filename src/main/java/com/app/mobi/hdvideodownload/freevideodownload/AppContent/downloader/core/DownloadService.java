@@ -22,8 +22,9 @@ import downloads.DownloadRepository;
 import observer.ObserverRegistry;
 
 /**
- * Downloads the entries over HTTP into their files, three at a time, and reports each change to
- * ObserverRegistry. A paused or failed download goes on from its partial file when resumed.
+ * Downloads the entries over HTTP into their files, one at a time while the others wait, and
+ * reports each change to ObserverRegistry. A paused or failed download goes on from its partial
+ * file when resumed.
  */
 public class DownloadService extends Service {
     public static final String KEY_DOWNLOAD_ACTION = "key_download_action";
@@ -36,7 +37,7 @@ public class DownloadService extends Service {
     public static final int ACTION_RESUME_ALL = 7;
 
     public final HashMap<String, DownloadTask> tasks = new HashMap<>();
-    public final ExecutorService executor = Executors.newFixedThreadPool(3);
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public class MyBinder extends Binder {
         public DownloadService getService() {
@@ -78,10 +79,12 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Queues the entry unless it is already queued or running.
+     * Queues the entry unless it is already queued or running. A task that is still stopping on a
+     * pause is replaced by one queued behind it.
      */
     public synchronized void download(DownloadEntry entry) {
-        if (tasks.containsKey(entry.id)) {
+        DownloadTask queued = tasks.get(entry.id);
+        if (queued != null && !queued.paused) {
             return;
         }
         DownloadTask task = new DownloadTask(entry);
@@ -132,15 +135,21 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Ends a task: a pause asked for outranks the way the transfer ended.
+     * Ends a task: a pause asked for outranks the way the transfer ended. A cancelled task deletes
+     * the file again, as the transfer may have made it after cancelDownload; it and a replaced task
+     * leave the entry as it is.
      */
     public synchronized void finish(DownloadTask task, DownloadEntry.DownloadStatus status) {
-        if (tasks.get(task.entry.id) == task) {
-            tasks.remove(task.entry.id);
+        if (task.cancelled) {
+            DownloadPathResolver.getInstance().resolve(task.entry.name).delete();
         }
+        if (tasks.get(task.entry.id) != task) {
+            return;
+        }
+        tasks.remove(task.entry.id);
         task.entry.status = task.paused ? DownloadEntry.DownloadStatus.paused : status;
         save(task);
-        if (!task.cancelled && task.entry.status == DownloadEntry.DownloadStatus.completed) {
+        if (task.entry.status == DownloadEntry.DownloadStatus.completed) {
             sendBroadcast(new Intent(ACTION_DOWNLOAD_COMPLETE));
         }
     }
