@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -42,9 +43,15 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import app.listeners.VimeoInfoRequest;
 import app.videodownload.DownloadHelper;
 import dialogs.VideoFormatDialog;
 import downloads.DownloadRepository;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserDownloadTest extends EngineTest {
@@ -96,6 +103,18 @@ public class BrowserDownloadTest extends EngineTest {
 
         progress.findViewById(R.id.iv_download).performClick();
         assertEquals(VD1_DownloadedActiviity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void vimeoPlayerConfigOffersItsFiles() throws Exception {
+        VD1_SearchAct browser = Robolectric.buildActivity(VD1_SearchAct.class, new Intent().putExtra("URL", "https://vimeo.com/1")).setup().get();
+        String config = "{\"video\":{\"title\":\"Sea\"},\"request\":{\"files\":{\"progressive\":[{\"url\":\"" + server.url("/media/sea.mp4") + "\",\"quality\":\"720p\"}]}}}";
+        Response reply = new Response.Builder().request(new Request.Builder().url("https://player.vimeo.com/video/1/config").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(MediaType.parse("application/json"), config)).build();
+        new VimeoInfoRequest(browser).onResponse(null, reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView formats = ShadowDialog.getLatestDialog().findViewById(R.id.lv_formats);
+        assertEquals("Sea 720p.mp4", formats.getItemAtPosition(0));
     }
 
     @Test
