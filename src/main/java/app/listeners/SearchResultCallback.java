@@ -61,37 +61,37 @@ public class SearchResultCallback implements Detector.Callback {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-            VideoFormatDialog dialog = new VideoFormatDialog(activity.context, searchResult);
-            dialog.show();
-            dialog.listener = new VideoFormatDialog.Listener() {
-                @Override
-                public void onDownload(Dialog dialog, String url, String file_name) {
-                    dialog.dismiss();
-                    // Colons are stripped before the name is used for the lookup and the download
-                    // path.
-                    if (file_name.contains(":")) {
-                        file_name = (file_name.replaceAll(":", ""));
-                    }
+                    VideoFormatDialog dialog = new VideoFormatDialog(activity.context, searchResult);
+                    dialog.show();
+                    dialog.listener = new VideoFormatDialog.Listener() {
+                        @Override
+                        public void onDownload(Dialog dialog, String url, String file_name) {
+                            dialog.dismiss();
+                            // Colons are stripped before the name is used for the lookup and the download
+                            // path.
+                            if (file_name.contains(":")) {
+                                file_name = (file_name.replaceAll(":", ""));
+                            }
 
-                    DownloadEntry entry = null;
-                    // If an entry with this name already exists, the current time in milliseconds
-                    // is prefixed, e.g. "1700000000000-clip.mp4", to keep names distinct.
-                    if (DownloadRepository.get(activity.context).find(file_name) != null) {
-                        String f = System.currentTimeMillis() + "-" + file_name;
-                        entry = new DownloadEntry("", url, DownloadPathResolver.getInstance().resolve(f), f, false, false, DownloadConfig.mediaType);
-                    } else {
-                        entry = new DownloadEntry("", url, DownloadPathResolver.getInstance().resolve(file_name), file_name, false, false, DownloadConfig.mediaType);
-                    }
-                    DownloadRepository.get(activity.context).add(entry);
-                    // The message is sent only after the entry has been added to the repository.
-                    activity.handler.sendEmptyMessage(2);
-                }
+                            DownloadEntry entry = null;
+                            // If an entry with this name already exists, the current time in milliseconds
+                            // is prefixed, e.g. "1700000000000-clip.mp4", to keep names distinct.
+                            if (DownloadRepository.get(activity.context).find(file_name) != null) {
+                                String f = System.currentTimeMillis() + "-" + file_name;
+                                entry = new DownloadEntry("", url, DownloadPathResolver.getInstance().resolve(f), f, false, false, DownloadConfig.mediaType);
+                            } else {
+                                entry = new DownloadEntry("", url, DownloadPathResolver.getInstance().resolve(file_name), file_name, false, false, DownloadConfig.mediaType);
+                            }
+                            DownloadRepository.get(activity.context).add(entry);
+                            // The message is sent only after the entry has been added to the repository.
+                            activity.handler.sendEmptyMessage(2);
+                        }
 
-                @Override
-                public void onCancel(Dialog dialog, String urlCal) {
-                    dialog.dismiss();
-                }
-            };
+                        @Override
+                        public void onCancel(Dialog dialog, String urlCal) {
+                            dialog.dismiss();
+                        }
+                    };
                 }
             });
             string_list.size();
