@@ -199,7 +199,7 @@ public class TransitionSet extends Transition {
             transition.setInterpolator(this.j);
         }
         if ((this.flags & 2) != 0) {
-            transition.setPropagation(null);
+            transition.setPropagation(this.propagation);
         }
         if ((this.flags & 4) != 0) {
             transition.setPathMotion(this.z);
@@ -278,6 +278,7 @@ public class TransitionSet extends Transition {
 
     @Override
     public void setPropagation(TransitionPropagation transitionPropagation) {
+        this.propagation = transitionPropagation;
         this.flags |= 2;
         int numTransitions = this.transitions.size();
         for (int i = 0; i < numTransitions; i++) {

@@ -88,4 +88,15 @@ public class TransitionSetTest {
         assertEquals(Arrays.asList("a start", "set start", "a end", "b start", "b end", "set end"), log);
         assertEquals(100, b.s.get(0).getDuration());
     }
+
+    @Test
+    public void childAddedLaterTakesTheSetsPropagation() {
+        TransitionSet set = new TransitionSet();
+        TransitionPropagation propagation = new TransitionPropagation() {
+        };
+        set.setPropagation(propagation);
+        Logged a = new Logged("a", 100);
+        set.addTransition(a);
+        assertEquals(propagation, a.propagation);
+    }
 }

@@ -49,12 +49,13 @@ public class AddBookmarkListener implements View.OnClickListener {
                         titleInput.getText().toString().trim(),
                         urlInput.getText().toString().trim()
                 );
-                // An SQLException from the insert is printed and not rethrown; the steps below run
-                // either way.
+                // An SQLException from the insert is printed and the dialog stays open, with no
+                // toast or broadcast.
                 try {
                     DBController.getInstance(databaseHelper.context).getVideoSiteDao().create(entry);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Toast.makeText(historyHolder.activity, "Bookmark Added", Toast.LENGTH_SHORT).show();
                 // Lets receivers of BOOKMARKS_UPDATE reload their lists.
@@ -62,7 +63,7 @@ public class AddBookmarkListener implements View.OnClickListener {
             } else {
                 Toast.makeText(historyHolder.activity, historyHolder.activity.getResources().getString(R.string.url_exist), 0).show();
             }
-            // Runs for both new and existing URLs, never when a field is empty.
+            // Runs for both new and existing URLs, never when a field is empty or the insert fails.
             dialog.dismiss();
         }
     }

@@ -13,8 +13,8 @@ import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.D
 import java.sql.SQLException;
 
 /**
- * Confirm button for deleting the bookmark at position. A SQLException is only logged, and the
- * success toast and reload still follow.
+ * Confirm button for deleting the bookmark at position. A SQLException is only logged, with no
+ * success toast or reload.
  */
 public class BookmarkDeleteListener implements DialogInterface.OnClickListener {
     public final BookmarkListActions outer;
@@ -36,6 +36,7 @@ public class BookmarkDeleteListener implements DialogInterface.OnClickListener {
             DBController.getInstance(dataSource.context).getVideoSiteDao().delete(entry);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         Toast.makeText(outer.activity, "Deleted Sucessfully", Toast.LENGTH_SHORT).show();
         outer.activity.reloadBookmarks();

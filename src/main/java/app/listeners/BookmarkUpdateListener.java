@@ -54,9 +54,9 @@ public class BookmarkUpdateListener implements View.OnClickListener {
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
-                // A lookup failure is rethrown as a NullPointerException, so nothing is saved and
+                // A lookup failure returns here, so nothing is saved and
                 // the dialog stays open.
-                throw new NullPointerException();
+                return;
             }
             // Values are stored trimmed, as they were validated.
             vse.name = titleField.getText().toString().trim();
@@ -65,8 +65,9 @@ public class BookmarkUpdateListener implements View.OnClickListener {
             try {
                 DBController.getInstance(updateSource.context).getVideoSiteDao().update(vse);
             } catch (SQLException e) {
-                // An update failure is only logged. The toast, reload and dismiss still follow.
+                // An update failure is logged and the dialog stays open, with no toast or reload.
                 e.printStackTrace();
+                return;
             }
             Toast.makeText(outer.activity, "Bookmark Updated", Toast.LENGTH_SHORT).show();
             outer.activity.reloadBookmarks();

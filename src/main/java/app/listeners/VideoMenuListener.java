@@ -55,14 +55,8 @@ public class VideoMenuListener implements PopupMenu.OnMenuItemClickListener {
                         activity.videoAdapter.notifyDataSetChanged();
                         Intent scanFileIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         Uri contentUri = null;
-                        // From API 23 on, a FileProvider content URI is used with authority
-                        // package name plus ".provider". getUriForFile throws if no provider with
-                        // that authority covers the path.
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
-                        } else {
-                            contentUri = Uri.fromFile(file);
-                        }
+                        // The media scanner reads only file URIs, on every API level.
+                        contentUri = Uri.fromFile(file);
                         scanFileIntent.setData(contentUri);
 
                         activity.sendBroadcast(scanFileIntent);

@@ -68,7 +68,7 @@ public class VD1_BookmarkListActivity extends AppCompatActivity {
             entries = DBController.getInstance(dataSource.context).getVideoSiteDao().queryForAll();
         } catch (SQLException e) {
             e.getMessage();
-            entries = null;
+            entries = new ArrayList<>();
         }
         bookmarks.addAll(entries);
         // The adapter keeps the same list object it was built with, so the refilled contents show
@@ -140,5 +140,11 @@ public class VD1_BookmarkListActivity extends AppCompatActivity {
         // preload interstitials
         AdManager2.getInstance(this).preloadInterstitials(VD1_BookmarkListActivity.this, AdManager2.admobInterstitialIds[1], "");
         AdManager2.getInstance(VD1_BookmarkListActivity.this).preloadInterstitials(VD1_BookmarkListActivity.this, AdManager2.admobInterstitialIds[2], "");
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(updateReceiver);
+        super.onDestroy();
     }
 }

@@ -97,8 +97,8 @@ public class VD1_Videos_act extends AppCompatActivity {
                     String videoName = videoFile.getName();
                     videoItem.fileName = videoName;
                     // This strips the extension: "clip.mp4" becomes "clip". A name with no dot
-                    // makes lastIndexOf return -1, and substring(0, -1) throws.
-                    videoName = videoName.substring(0, videoName.lastIndexOf("."));
+                    // is kept whole.
+                    videoName = videoName.substring(0, videoName.lastIndexOf(".") < 0 ? videoName.length() : videoName.lastIndexOf("."));
                     videoItem.name = videoName;
                     // date_added is in seconds, so it is multiplied to milliseconds: 1700000000
                     // becomes 1700000000000.

@@ -19,6 +19,8 @@ import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.D
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.VideoSiteEntry;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
+import com.j256.ormlite.table.TableUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,6 +83,19 @@ public class VD1_BookmarkListActivityTest extends B2Base {
         assertEquals("https://new.com", saved().get(0).url);
         assertEquals("Bookmark Updated", ShadowToast.getTextOfLatestToast());
         assertEquals("New", ((TextView) row(activity, 0).findViewById(R.id.text_title)).getText().toString());
+    }
+
+    @Test
+    public void aFailingDatabaseKeepsTheScreenOpen() throws Exception {
+        VD1_BookmarkListActivity activity = start(new VideoSiteEntry("Old", "https://old.com"));
+        row(activity, 0).findViewById(R.id.iv_edit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TableUtils.dropTable(DBController.getInstance(app).getVideoSiteDao(), false);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(dialog.isShowing());
+
+        activity.reloadBookmarks();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_no_data).getVisibility());
     }
 
     @Test

@@ -135,6 +135,13 @@ public class VD1_Videos_actTest extends B2Base {
     }
 
     @Test
+    public void nameWithoutExtensionIsShownWhole() throws Exception {
+        MediaProvider.rows.clear();
+        addRow(1, video("clip", true), "45000", 512);
+        assertEquals("clip", text(row(start(), 0), R.id.tv_video_name));
+    }
+
+    @Test
     public void tapAndMenuPlayOpenThePlayer() throws Exception {
         VD1_Videos_act activity = startWithOneVideo();
         row(activity, 0).performClick();
