@@ -98,6 +98,7 @@ public class RefreshDownloadsTask implements Runnable {
                 }
                 if (activity.adapter != null) {
                     activity.adapter.selectedCount = selectedCount;
+                    activity.deleteText.setText("Delete(" + selectedCount + ")");
                 }
 
             }

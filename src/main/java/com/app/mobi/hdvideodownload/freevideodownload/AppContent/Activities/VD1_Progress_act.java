@@ -356,9 +356,9 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
                 pauseButton.setSelected(false);
             }
 
-            // A bar still at zero, or a paused download, shows a fixed "0KB/s" instead of a
-            // computed difference.
-            if (0 == progressBar.getProgress() || item.status == DownloadEntry.DownloadStatus.paused) {
+            // A bar still at zero or last showing another entry, or a paused download, shows a
+            // fixed "0KB/s" instead of a computed difference.
+            if (0 == progressBar.getProgress() || progressBar.getTag() != item || item.status == DownloadEntry.DownloadStatus.paused) {
                 speedText.setText("0KB/s");
             } else {
                 // This reads the bar's progress before setProgress below overwrites it, so the
@@ -373,6 +373,7 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
             nameText.setText(item.name);
             progressBar.setMax(item.totalLength);
             progressBar.setProgress(item.currentLength);
+            progressBar.setTag(item);
 
             // Each status line reads as the label followed by "downloaded/total", both formatted
             // as short file sizes.
@@ -392,18 +393,18 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
 
                         if (item.status == DownloadEntry.DownloadStatus.idle || item.status == DownloadEntry.DownloadStatus.cancelled) {
                             downloadDb.start(item);
-                            downloads.get(position).status = DownloadEntry.DownloadStatus.downloading;
+                            item.status = DownloadEntry.DownloadStatus.downloading;
                         } else if (item.status == DownloadEntry.DownloadStatus.downloading || item.status == DownloadEntry.DownloadStatus.waiting) {
-                            downloads.get(position).status = DownloadEntry.DownloadStatus.paused;
+                            item.status = DownloadEntry.DownloadStatus.paused;
 
                             downloadDb.pause(item);
                             v.setSelected(true);
                             return;
                         } else if (item.status == DownloadEntry.DownloadStatus.paused) {
-                            downloads.get(position).status = DownloadEntry.DownloadStatus.downloading;
+                            item.status = DownloadEntry.DownloadStatus.downloading;
                             downloadDb.resume(item);
                         } else if (item.status == DownloadEntry.DownloadStatus.error) {
-                            downloads.get(position).status = DownloadEntry.DownloadStatus.downloading;
+                            item.status = DownloadEntry.DownloadStatus.downloading;
 
                             downloadDb.resume(item);
                         }
@@ -424,18 +425,18 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
                     // refresh the list.
                     if (item.status == DownloadEntry.DownloadStatus.idle || item.status == DownloadEntry.DownloadStatus.cancelled) {
                         downloadDb.start(item);
-                        downloads.get(position).status = DownloadEntry.DownloadStatus.downloading;
+                        item.status = DownloadEntry.DownloadStatus.downloading;
                     } else if (item.status == DownloadEntry.DownloadStatus.downloading || item.status == DownloadEntry.DownloadStatus.waiting) {
-                        downloads.get(position).status = DownloadEntry.DownloadStatus.paused;
+                        item.status = DownloadEntry.DownloadStatus.paused;
 
                         downloadDb.pause(item);
                         return;
                     } else if (item.status == DownloadEntry.DownloadStatus.paused) {
-                        downloads.get(position).status = DownloadEntry.DownloadStatus.downloading;
+                        item.status = DownloadEntry.DownloadStatus.downloading;
                         downloadDb.resume(item);
                         return;
                     } else if (item.status == DownloadEntry.DownloadStatus.error) {
-                        downloads.get(position).status = DownloadEntry.DownloadStatus.downloading;
+                        item.status = DownloadEntry.DownloadStatus.downloading;
 
                         downloadDb.resume(item);
                     }

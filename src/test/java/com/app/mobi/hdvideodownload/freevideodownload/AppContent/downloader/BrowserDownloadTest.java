@@ -43,6 +43,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import app.listeners.RefreshDownloadsTask;
 import app.listeners.VimeoInfoRequest;
 import app.videodownload.DownloadHelper;
 import dialogs.VideoFormatDialog;
@@ -173,6 +174,36 @@ public class BrowserDownloadTest extends EngineTest {
         List<DownloadEntry> kept = DBController.getInstance(app).queryAll();
         assertEquals(1, kept.size());
         assertEquals(DownloadEntry.DownloadStatus.completed, kept.get(0).status);
+    }
+
+    @Test
+    public void rowPauseButtonActsOnItsOwnEntryThoughTheListShrank() throws Exception {
+        runningAndPaused();
+        final VD1_Progress_act progress = Robolectric.buildActivity(VD1_Progress_act.class).setup().get();
+        waitFor(() -> progress.listView.getChildCount() == 2);
+        View pausedRow = progress.listView.getChildAt(1);
+
+        // the running download completes and leaves the list before the rows are laid out again
+        server.gate.countDown();
+        VD1_MyApplication.downloadService.executor.submit(() -> { }).get();
+        new RefreshDownloadsTask(progress).run();
+        pausedRow.findViewById(R.id.iv_pause).performClick();
+        assertEquals(DownloadEntry.DownloadStatus.downloading, DownloadRepository.get(app).find("b.mp4").status);
+    }
+
+    @Test
+    public void refreshCountsOnlyTheChecksThatStay() throws Exception {
+        runningAndPaused();
+        final VD1_Progress_act progress = Robolectric.buildActivity(VD1_Progress_act.class).setup().get();
+        waitFor(() -> progress.listView.getChildCount() == 2);
+        progress.findViewById(R.id.iv_delete).performClick();
+        progress.listView.getChildAt(0).findViewById(R.id.cb_select).performClick();
+        assertEquals("Delete(1)", progress.deleteText.getText().toString());
+
+        // the checked download completes and leaves the list
+        server.gate.countDown();
+        waitFor(() -> progress.listView.getChildCount() == 1);
+        assertEquals("Delete(0)", progress.deleteText.getText().toString());
     }
 
     @Test
