@@ -51,8 +51,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
         // load.
         Glide.with(context).load(DownloadPathResolver.getInstance().resolve(downloads.get(i).name).getAbsolutePath()).into(downloadViewHolder.thumbView);
         // Drops the last extension, so "my.clip.mp4" shows as "my.clip". A name without a "."
-        // makes lastIndexOf return -1, and substring then throws.
-        downloadViewHolder.nameView.setText(downloads.get(i).name.substring(0, downloads.get(i).name.lastIndexOf(".")));
+        // shows whole.
+        String name = downloads.get(i).name;
+        downloadViewHolder.nameView.setText(name.lastIndexOf(".") < 0 ? name : name.substring(0, name.lastIndexOf(".")));
         downloadViewHolder.nameView.setSelected(true);
         // totalLength is passed as a byte count and shown in short unit form.
         downloadViewHolder.sizeView.setText(Formatter.formatShortFileSize(context, downloads.get(i).totalLength));

@@ -1,6 +1,7 @@
 package app.videodownload;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -24,9 +25,9 @@ public class SavedItemDatabase extends SQLiteOpenHelper {
      * True when at least one row matches; any exception is printed and reported as false.
      */
     public boolean existsByWaName(String waName) {
-        try {
-            return getReadableDatabase().rawQuery("SELECT * FROM imagelist WHERE waname =?",
-                    new String[]{waName}).moveToFirst();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM imagelist WHERE waname =?",
+                new String[]{waName})) {
+            return cursor.moveToFirst();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -37,9 +38,9 @@ public class SavedItemDatabase extends SQLiteOpenHelper {
      * Same rule, matched on savedname.
      */
     public boolean existsBySavedName(String savedName) {
-        try {
-            return getReadableDatabase().rawQuery("SELECT * FROM imagelist WHERE savedname =?",
-                    new String[]{savedName}).moveToFirst();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM imagelist WHERE savedname =?",
+                new String[]{savedName})) {
+            return cursor.moveToFirst();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

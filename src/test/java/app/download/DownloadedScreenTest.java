@@ -133,6 +133,30 @@ public class DownloadedScreenTest extends ScreenTest {
         assertEquals("Download completed", ShadowToast.getTextOfLatestToast());
     }
 
+    static void complete(DownloadListFragment fragment, String name) throws Exception {
+        download(name, DownloadStatus.completed);
+        fragment.getActivity().sendBroadcast(new Intent("com.app.mobi.hdvideodownload.freevideodownload.DOWNLOAD_COMPLETE"));
+        waitFor(() -> names(fragment.adapter.downloads).contains(name));
+    }
+
+    @Test
+    public void aDeleteConfirmedAfterADownloadCompletedTakesTheRowItWasAskedFor() throws Exception {
+        download("old.mp4", DownloadStatus.completed);
+        download("shown.mp4", DownloadStatus.completed);
+        DownloadListFragment fragment = openDownloads();
+
+        row(fragment.videoList, 0).findViewById(R.id.iv_video_delete).performClick();
+        complete(fragment, "late.mp4");
+        confirm();
+        assertFalse(file("shown.mp4").exists());
+        menu(fragment, 1, R.id.delete);
+        complete(fragment, "later.mp4");
+        confirm();
+        assertFalse(file("old.mp4").exists());
+        assertTrue(file("late.mp4").exists());
+        assertEquals(List.of("later.mp4", "late.mp4"), names(fragment.entries));
+    }
+
     @Test
     public void renamesTheFileAndItsEntryAndSharesIt() throws Exception {
         download("clip.mp4", DownloadStatus.completed);
@@ -166,5 +190,14 @@ public class DownloadedScreenTest extends ScreenTest {
         rename(fragment, 0, "clip.v2");
         assertEquals("clip.mp4", read(file("clip.v2.mp4")));
         assertEquals("clip.v2.mp4", fragment.entries.get(0).name);
+    }
+
+    @Test
+    public void aDownloadNamedWithoutExtensionIsListedAndRenamed() throws Exception {
+        download("clip", DownloadStatus.completed);
+        DownloadListFragment fragment = openDownloads();
+        assertEquals("clip", text(row(fragment.videoList, 0), R.id.tv_video_name));
+        rename(fragment, 0, "holiday");
+        assertEquals("clip", read(file("holiday.mp4")));
     }
 }

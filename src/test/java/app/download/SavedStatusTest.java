@@ -2,6 +2,7 @@ package app.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,10 +83,26 @@ public class SavedStatusTest extends ScreenTest {
         Object shown = fragment.gridView.getAdapter();
         // A swipe ends in the layout's listener, which Robolectric reaches through no gesture.
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(fragment.refreshLayout, "mListener").onRefresh();
+        // The list the grid reads changes on the main thread only, where the grid is told of it.
+        Thread.sleep(500);
+        assertEquals(3, fragment.gridView.getAdapter().getCount());
         waitFor(() -> fragment.gridView.getAdapter() != shown);
         assertEquals(4, fragment.gridView.getAdapter().getCount());
         assertEquals("newer.jpg", StatusStore.statusItems.get(0).name);
         assertFalse(fragment.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void gridTakesFilesSavedWhileAViewerWasOpen() throws Exception {
+        SavedListFragment fragment = openSaved();
+        write(SAVED + "newer.jpg", "newer").setLastModified(4000000L);
+        // Back from each viewer, the pager's activity resumes the page it shows itself.
+        for (int i = 0; i < 2; i++) {
+            click(fragment, 1);
+            fragment.onResume();
+            idle();
+        }
+        assertEquals(4, fragment.gridView.getChildCount());
     }
 
     @Test
@@ -142,5 +159,27 @@ public class SavedStatusTest extends ScreenTest {
         assertFalse(ext(SAVED + "clip.mp4").exists());
         assertTrue(copies[0].exists());
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void videoViewerRecordsNoCopyItCouldNotWrite() throws Exception {
+        SavedListFragment fragment = openSaved();
+        write("wa_video", "a file where the copies' folder goes");
+        VD1_VideoViewerActivity viewer = Robolectric.buildActivity(VD1_VideoViewerActivity.class, click(fragment, 1)).setup().get();
+        viewer.findViewById(R.id.btnDownload).performClick();
+        assertFalse(new SavedItemDatabase(viewer).existsByWaName("clip.mp4"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoViewerWithNoStatusListSaysSoAndCloses() {
+        StatusStore.statusFiles = null;
+        try {
+            VD1_VideoViewerActivity viewer = Robolectric.buildActivity(VD1_VideoViewerActivity.class, new Intent().putExtra("videoposition", 0)).setup().get();
+            assertEquals("Video Not Available", ShadowToast.getTextOfLatestToast());
+            assertTrue(viewer.isFinishing());
+        } finally {
+            StatusStore.statusFiles = new ArrayList<>();
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.DownloadEntry;
+
 import java.io.File;
 
 import downloads.DownloadPathResolver;
@@ -17,16 +19,18 @@ import downloads.DownloadRepository;
 public class DeleteFileListener implements DialogInterface.OnClickListener {
     public final DownloadItemListener owner;
     public final int position;
+    // The entry shown at position when the dialog opened.
+    public final DownloadEntry entry;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        File file = DownloadPathResolver.getInstance().resolve(this.owner.fragment.entries.get(this.position).name);
+        File file = DownloadPathResolver.getInstance().resolve(this.entry.name);
         if (file.exists()) {
             file.delete();
         }
         // The entry is removed even when the file was already gone, so the list and the disk agree
         // afterwards.
-        DownloadRepository.get(this.owner.fragment.getActivity()).remove(this.owner.fragment.entries.remove(this.position));
+        DownloadRepository.get(this.owner.fragment.getActivity()).remove(this.owner.fragment.dropEntry(this.entry));
         this.owner.fragment.adapter.notifyDataSetChanged();
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         // The scanner takes file URIs only.
@@ -42,5 +46,6 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
     public DeleteFileListener(DownloadItemListener owner, int index) {
         this.owner = owner;
         this.position = index;
+        this.entry = owner.fragment.entries.get(index);
     }
 }

@@ -91,10 +91,10 @@ public class DownloadListFragment extends Fragment {
         videoList.setVisibility(View.GONE);
         new Thread(new Runnable() {
             public void run() {
-                // The query runs on a worker thread, and its result replaces the list field. The
-                // reversal flips the query's order for display.
-                entries = DBController.getInstance(DownloadRepository.get(DownloadRepository.get(getActivity()).context).context).queryAllCompletedEntriesByVideo();
-                Collections.reverse(entries);
+                // The query runs on a worker thread, and its result replaces the list field when
+                // message 1 is handled. The reversal flips the query's order for display.
+                ArrayList<DownloadEntry> loaded = DBController.getInstance(DownloadRepository.get(DownloadRepository.get(getActivity()).context).context).queryAllCompletedEntriesByVideo();
+                Collections.reverse(loaded);
                 try {
                     // Message 1 is not sent for at least half a second, so the progress card stays
                     // visible that long even after a fast query.
@@ -102,9 +102,22 @@ public class DownloadListFragment extends Fragment {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                handler.sendEmptyMessage(1);
+                handler.sendMessage(handler.obtainMessage(1, loaded));
             }
         }).start();
+    }
+
+    /**
+     * Drops the listed entry with this one's id and returns the given one. A reload while a dialog
+     * was open lists new objects for the same downloads, and possibly in new places.
+     */
+    public DownloadEntry dropEntry(DownloadEntry entry) {
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            if (entries.get(i).id.equals(entry.id)) {
+                entries.remove(i);
+            }
+        }
+        return entry;
     }
 
     /**
@@ -118,6 +131,7 @@ public class DownloadListFragment extends Fragment {
             progressCard.setVisibility(View.GONE);
             if (what == 1) {
                 loading = false;
+                entries = (ArrayList<DownloadEntry>) msg.obj;
                 // With an empty result the adapter is not handed the new list and keeps whatever
                 // it held.
                 if (entries.size() == 0) {

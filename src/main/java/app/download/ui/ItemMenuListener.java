@@ -38,6 +38,7 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.delete:
+                final DownloadEntry shown = owner.fragment.entries.get(position);
                 //Creating the instance of AlertDialog.Builder
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.getActivity());
                 //Setting message manually and performing action on button click
@@ -46,15 +47,15 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
-                        // The position was fixed when the menu was built, but the entry is looked
-                        // up only when YES is pressed.
-                        File file = DownloadPathResolver.getInstance().resolve(ItemMenuListener.this.owner.fragment.entries.get(ItemMenuListener.this.position).name);
+                        // The entry is the one shown at the menu's position when delete was
+                        // chosen, even if a reload has listed it anew since.
+                        File file = DownloadPathResolver.getInstance().resolve(shown.name);
                         if (file.exists()) {
                             file.delete();
                         }
                         // Same order as DeleteFileListener: delete the file, drop the entry from the
                         // list and the database, then rescan.
-                        DownloadRepository.get(ItemMenuListener.this.owner.fragment.getActivity()).remove(ItemMenuListener.this.owner.fragment.entries.remove(ItemMenuListener.this.position));
+                        DownloadRepository.get(ItemMenuListener.this.owner.fragment.getActivity()).remove(ItemMenuListener.this.owner.fragment.dropEntry(shown));
                         ItemMenuListener.this.owner.fragment.adapter.notifyDataSetChanged();
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         intent.setData(Uri.fromFile(file));
@@ -81,8 +82,8 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 String path = entry.path;
                 String name = entry.name;
                 // Strips the extension for editing, so "clip.mp4" becomes "clip". A name with no
-                // '.' makes lastIndexOf return -1, and substring then throws.
-                String substring = name.substring(0, name.lastIndexOf('.'));
+                // '.' is given whole.
+                String substring = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
                 final EditText input = new EditText(fragment.getActivity());
                 final ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -2);
                 input.setLayoutParams(lp);

@@ -46,14 +46,15 @@ public class SavedListFragment extends Fragment {
     public View selectedView;
     public ArrayList<MediaItem> imageItems = new ArrayList<MediaItem>();
 
-    public void loadSavedFiles() {
-        // Clears the shared list first, so a missing folder leaves it empty.
-        statusItems.clear();
+    public ArrayList<MediaItem> loadSavedFiles() {
+        // Fills a new list, so a missing folder gives an empty one. The caller puts it in place of
+        // the shared list on the main thread, where the grid reads it.
+        final ArrayList<MediaItem> items = new ArrayList<>();
         // Folder: external storage root + "/" + app name + "/wp".
         final File publicDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/" + this.getResources().getString(R.string.app_name) + "/wp");
         if (publicDirectory.isDirectory()) {
             final File[] listFiles = publicDirectory.listFiles();
-            for (int i = 0; i < listFiles.length; ++i) {
+            for (int i = 0; listFiles != null && i < listFiles.length; ++i) {
                 // contains, not endsWith, so "a.mp4.tmp" counts as a video. The video check comes
                 // first, so a name matching both is a video.
                 if (listFiles[i].getName().contains(".mp4") || listFiles[i].getName().contains(".3gp")) {
@@ -62,7 +63,7 @@ public class SavedListFragment extends Fragment {
                     mediaItem.path = listFiles[i].getPath();
                     mediaItem.lastModified = new File(listFiles[i].getPath()).lastModified();
                     mediaItem.isVideo = true;
-                    statusItems.add(mediaItem);
+                    items.add(mediaItem);
                 } else if (listFiles[i].getName().contains(".jpg") || listFiles[i].getName().contains(".png") || listFiles[i].getName().contains(".jpeg")) {
                     final MediaItem mediaItem2 = new MediaItem();
                     mediaItem2.name = listFiles[i].getName();
@@ -70,10 +71,11 @@ public class SavedListFragment extends Fragment {
                     mediaItem2.lastModified = new File(listFiles[i].getPath()).lastModified();
                     mediaItem2.isVideo = false;
                     mediaItem2.selected = false;
-                    statusItems.add(mediaItem2);
+                    items.add(mediaItem2);
                 }
             }
         }
+        return items;
     }
 
     @Override
@@ -89,12 +91,12 @@ public class SavedListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Normal resume: reload on a background task. Back from a launched activity with items:
-        // reload and sort in place. Back with no items: show the empty view.
+        // reload and sort on this thread. Back with no items: show the empty view.
         if (!SavedListFragment.loading) {
             new LoadSavedTask(this).execute(new Void[0]);
 
         } else if (statusItems.size() > 0) {
-            this.loadSavedFiles();
+            statusItems = this.loadSavedFiles();
             Collections.sort(statusItems, new ModifiedTimeComparator(this));
             this.savedAdapter.notifyDataSetChanged();
         } else {
@@ -133,14 +135,14 @@ public class SavedListFragment extends Fragment {
 
         @Override
         public int getViewTypeCount() {
-            // Each position is its own view type, so a recycled view only comes back to the
-            // position it was built for.
-            return getCount();
+            // One view type: the count must not change while the adapter is set, and getView
+            // fills a recycled cell for any position.
+            return 1;
         }
 
         @Override
         public int getItemViewType(final int n) {
-            return n;
+            return 0;
         }
 
         public SavedAdapter(final FragmentActivity context) {
@@ -197,6 +199,7 @@ public class SavedListFragment extends Fragment {
 
     public class LoadSavedTask extends AsyncTask<Void, Void, Void> {
         final SavedListFragment fragment;
+        public ArrayList<MediaItem> loaded;
 
         public LoadSavedTask(SavedListFragment fragment) {
             this.fragment = fragment;
@@ -204,15 +207,16 @@ public class SavedListFragment extends Fragment {
 
         @Override
         public Void doInBackground(Void... params) {
-            loadSavedFiles();
+            loaded = loadSavedFiles();
             // Sorted newest first before the UI reads the list.
-            Collections.sort(statusItems, new ModifiedTimeComparator(SavedListFragment.this));
+            Collections.sort(loaded, new ModifiedTimeComparator(SavedListFragment.this));
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            statusItems = loaded;
             // Stops the refresh spinner whether or not anything was found.
             refreshLayout.setRefreshing(false);
             if (statusItems.size() > 0) {

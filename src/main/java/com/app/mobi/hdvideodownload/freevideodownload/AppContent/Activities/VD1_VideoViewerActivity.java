@@ -111,8 +111,7 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
                 File outputFile = NetworkUtils.getOutputFile("wa_video", NetworkUtils.makeSavedName(fileName));
 
                 InputStream inputStream = new FileInputStream(videoFile);
-                try {
-                    OutputStream outputStream = new FileOutputStream(outputFile);
+                try (OutputStream outputStream = new FileOutputStream(outputFile)) {
                     // Copies in 1 KB chunks until read reports end of stream. A 2,560-byte file
                     // takes three writes: 1024, 1024 and 512 bytes.
                     byte[] buffer = new byte[1024];
@@ -127,6 +126,8 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
                     inputStream.close();
                 } catch (Throwable th) {
                     inputStream.close();
+                    // A failed copy is not recorded or reported as saved.
+                    throw th;
                 }
                 // Stores the source name ("waname") with the saved copy's name in "imagelist". On
                 // the next open, onCreate checks existsByWaName before it picks the downloaded
@@ -142,9 +143,9 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
                 Toast.makeText(context, "Video Download", 0).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // This runs after the try block even when IOException was caught, so the rows switch
-            // to the downloaded state either way.
+            // Reached only after the copy succeeded: the rows switch to the downloaded state.
             findViewById(R.id.llDownload).setVisibility(View.GONE);
             deleteLayout.setVisibility(View.GONE);
             findViewById(R.id.llDownload1).setVisibility(View.VISIBLE);
@@ -231,10 +232,10 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
                     Objects.requireNonNull(StatusStore.statusFiles.get(videoPosition));
                     videoName = null;
                 } else {
-                    // finish() does not return from onCreate, so the rest of this method still
-                    // runs after the toast.
+                    // finish() does not return from onCreate, so the return after it does.
                     Toast.makeText(getApplicationContext(), "Video Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
