@@ -1315,15 +1315,15 @@ public class AdManager2 {
         SharedPreferences.Editor edit;
 
         // "First" returns the first configured ID and stores the rest of the array for later
-        // "Next" calls. AdMob reads slot 1 and Facebook slot 0. Because getIds skips only index 0,
-        // AdMob slots ["", A, B] return A and store "A,B".
+        // "Next" calls. AdMob reads slot 1 and Facebook slot 0. getIds skips index 0, so AdMob
+        // passes its slots from 1 on: ["", A, B] returns A and stores "B".
         if (position.equals("First")) {
             edit = prefs.edit();
             if (adType.equals("Admob")) {
                 if (adFormat.equals("I")) {
                     Id = admobInterstitialIds[1]; // Get the first available Admob Interstitial ID
 
-                    edit.putString("ADMOB_I", getIds(admobInterstitialIds));
+                    edit.putString("ADMOB_I", getIds(Arrays.copyOfRange(admobInterstitialIds, 1, admobInterstitialIds.length)));
                 }
             } else if (adType.equals("Facebookaudiencenetwork")) {
                 if (adFormat.equals("I")) {

@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -216,7 +217,9 @@ public class SplashScreenTest {
         assertEquals(87332, Robolectric.buildActivity(S_TD_SplashScreen.class).setup().get().visitType);
         prefs.edit().putString("date", "01-Jan-2000").commit();
         assertEquals(26894, Robolectric.buildActivity(S_TD_SplashScreen.class).setup().get().visitType);
-        assertEquals(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date()), prefs.getString("date", ""));
+        SimpleDateFormat day = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+        assertEquals(day.format(new Date()), prefs.getString("date", ""));
         assertEquals("false", prefs.getString("firsttime", ""));
     }
 }

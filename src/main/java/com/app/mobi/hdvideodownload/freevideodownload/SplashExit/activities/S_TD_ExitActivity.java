@@ -130,7 +130,7 @@ public class S_TD_ExitActivity extends AppCompatActivity implements View.OnClick
             if (!jsonObject.getString("app_packageName").equals(AdManager2.currentActivity.getPackageName())) {
                 // Rating and size are random: rating = 4.3 + r*0.79, e.g. r = 0.5 gives 4.695, cut
                 // to "4.6"; size = 4.3 + r*7.79, e.g. r = 0.5 gives 8.195, shown as "8.1 MB".
-                arrayList.add(new MoreAppItem(jsonObject.getString("app_id"), jsonObject.getString("app_name"), jsonObject.getString("app_packageName"), jsonObject.getString("app_logo"), jsonObject.getString("app_status"), ("" + ((Math.random() * 1.0d * 0.7899999618530273d) + 4.300000190734863d)).substring(0, 3), ("" + ((Math.random() * 1.0d * 7.789999961853027d) + 4.300000190734863d)).substring(0, 3) + " MB", adManager2.isPackageInstalled(AdManager2.currentActivity, jsonObject.getString("app_packageName"))));
+                arrayList.add(new MoreAppItem(jsonObject.getString("app_id"), jsonObject.getString("app_name"), jsonObject.getString("app_packageName"), jsonObject.getString("app_logo"), jsonObject.getString("app_status"), ("" + ((Math.random() * 1.0d * 0.7899999618530273d) + 4.300000190734863d)).substring(0, 3), ("" + Math.floor(10 * ((Math.random() * 1.0d * 7.789999961853027d) + 4.300000190734863d)) / 10) + " MB", adManager2.isPackageInstalled(AdManager2.currentActivity, jsonObject.getString("app_packageName"))));
             }
         }
     } catch (JSONException e) {

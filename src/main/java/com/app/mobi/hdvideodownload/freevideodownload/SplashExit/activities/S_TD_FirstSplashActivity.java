@@ -256,8 +256,8 @@ public class S_TD_FirstSplashActivity extends AppCompatActivity implements View.
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 if (!jsonObject.getString("app_packageName").equals(AdManager2.currentActivity.getPackageName())) {
                     // Same random values as the exit screen: rating 4.3 + r*0.79 and size 4.3 +
-                    // r*7.79, each cut to three characters, e.g. r = 0.5 gives "4.6" and "8.1 MB".
-                    moreAppInfos.add(new MoreAppItem(jsonObject.getString("app_id"), jsonObject.getString("app_name"), jsonObject.getString("app_packageName"), jsonObject.getString("app_logo"), jsonObject.getString("app_status"), ("" + ((Math.random() * 1.0d * ((double) 0.79f)) + ((double) 4.3f))).substring(0, 3), ("" + ((Math.random() * 1.0d * ((double) 7.79f)) + ((double) 4.3f))).substring(0, 3) + " MB", Boolean.valueOf(adManager2.isPackageInstalled(AdManager2.currentActivity, jsonObject.getString("app_packageName")))));
+                    // r*7.79, each cut to one decimal, e.g. r = 0.5 gives "4.6" and "8.1 MB".
+                    moreAppInfos.add(new MoreAppItem(jsonObject.getString("app_id"), jsonObject.getString("app_name"), jsonObject.getString("app_packageName"), jsonObject.getString("app_logo"), jsonObject.getString("app_status"), ("" + ((Math.random() * 1.0d * ((double) 0.79f)) + ((double) 4.3f))).substring(0, 3), ("" + Math.floor(10 * ((Math.random() * 1.0d * ((double) 7.79f)) + ((double) 4.3f))) / 10) + " MB", Boolean.valueOf(adManager2.isPackageInstalled(AdManager2.currentActivity, jsonObject.getString("app_packageName")))));
                 }
             }
         } catch (JSONException e) {

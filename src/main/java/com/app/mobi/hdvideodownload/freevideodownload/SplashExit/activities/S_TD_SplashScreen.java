@@ -267,6 +267,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
         // Locale.US keeps month names in English, so stored dates compare equal across device
         // locales.
         SimpleDateFormat date_format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        date_format.setTimeZone(cal.getTimeZone());
         String date = date_format.format(cal.getTime());
         // visitType is set as follows. 13421 means the first run. 87332 means the same day as the
         // stored date. 26894 means a new day, and the stored date is updated.
