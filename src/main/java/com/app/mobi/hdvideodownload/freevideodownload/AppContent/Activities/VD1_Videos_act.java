@@ -98,7 +98,7 @@ public class VD1_Videos_act extends AppCompatActivity {
                     videoItem.fileName = videoName;
                     // This strips the extension: "clip.mp4" becomes "clip". A name with no dot
                     // is kept whole.
-                    videoName = videoName.substring(0, videoName.lastIndexOf(".") < 0 ? videoName.length() : videoName.lastIndexOf("."));
+                    videoName = videoName.lastIndexOf(".") < 0 ? videoName : videoName.substring(0, videoName.lastIndexOf("."));
                     videoItem.name = videoName;
                     // date_added is in seconds, so it is multiplied to milliseconds: 1700000000
                     // becomes 1700000000000.
