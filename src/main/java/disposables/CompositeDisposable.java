@@ -5,26 +5,29 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import app.ads.m0_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Disposes all held disposables at once. After that, add disposes its argument and remove returns
  * false.
  */
-public final class CompositeDisposable implements a9.b_2, DisposableContainer {
+public final class CompositeDisposable implements Disposable, DisposableContainer {
 
-    public List<a9.b_2> disposables;
+    public List<Disposable> disposables;
 
     public volatile boolean disposed;
 
     @Override
-    public boolean add(a9.b_2 d) {
+    public boolean add(Disposable d) {
         // The volatile check skips the lock once disposed. The re-check under the lock stops an
-        // add from slipping in after b has detached the list.
+        // add from slipping in after dispose has detached the list.
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    List<a9.b_2> set = disposables;
+                    List<Disposable> set = disposables;
                     if (set == null) {
                         set = new LinkedList<>();
                         disposables = set;
@@ -35,7 +38,7 @@ public final class CompositeDisposable implements a9.b_2, DisposableContainer {
             }
         }
         // Reached only when disposed, so the argument is disposed rather than left live.
-        d.b();
+        d.dispose();
         return false;
     }
 
@@ -48,17 +51,17 @@ public final class CompositeDisposable implements a9.b_2, DisposableContainer {
      * @return true if the Disposable was found and removed
      */
     @Override
-    public boolean removeAndDispose(a9.b_2 disposable) {
+    public boolean removeAndDispose(Disposable disposable) {
         // Disposal happens outside the lock, and only after a successful removal.
         if (remove(disposable)) {
-            disposable.b();
+            disposable.dispose();
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean remove(a9.b_2 disposable) {
+    public boolean remove(Disposable disposable) {
         Objects.requireNonNull(disposable, "Disposable item is null");
         if (disposed) {
             return false;
@@ -68,7 +71,7 @@ public final class CompositeDisposable implements a9.b_2, DisposableContainer {
                 return false;
             }
 
-            List<a9.b_2> set = disposables;
+            List<Disposable> set = disposables;
             if (set == null || !set.remove(disposable)) {
                 return false;
             }
@@ -78,16 +81,16 @@ public final class CompositeDisposable implements a9.b_2, DisposableContainer {
     }
 
     @Override
-    public void b() {
+    public void dispose() {
         if (disposed) {
             return;
         }
-        List<a9.b_2> set;
+        List<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;
             }
-            // The list is detached under the lock and disposed outside it, so the b calls never
+            // The list is detached under the lock and disposed outside it, so no dispose call can
             // run while this monitor is held.
             disposed = true;
             set = disposables;
@@ -96,13 +99,13 @@ public final class CompositeDisposable implements a9.b_2, DisposableContainer {
 
         if (set != null) {
             List<Throwable> errors = null;
-            // Every member is disposed even if some throw. A single error is passed to k9.a_2.a
-            // and thrown, while several are thrown together as b9.a_2.
-            for (a9.b_2 o : set) {
+            // Every member is disposed even if some throw. A single error is passed to wrapOrThrow
+            // and thrown, while several are thrown together as a CompositeException.
+            for (Disposable o : set) {
                 try {
-                    o.b();
+                    o.dispose();
                 } catch (Throwable ex) {
-                    m0_2.a(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -111,10 +114,15 @@ public final class CompositeDisposable implements a9.b_2, DisposableContainer {
             }
             if (errors != null) {
                 if (errors.size() == 1) {
-                    throw k9.a_2.a(errors.get(0));
+                    throw ExceptionHelper.wrapOrThrow(errors.get(0));
                 }
-                throw new b9.a_2(errors);
+                throw new CompositeException(errors);
             }
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 }

@@ -1,5 +1,7 @@
 package disposables;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Holds disposables so they can be added, removed or disposed together. Every method takes a
  * non-null disposable and returns whether it changed the container.
@@ -11,7 +13,7 @@ public interface DisposableContainer {
      * @param d the disposable to remove, not null
      * @return true if the disposable was found and removed
      */
-    boolean remove(a9.b_2 d);
+    boolean remove(Disposable d);
 
     /**
      * Removes and disposes the given disposable if it is part of this
@@ -19,7 +21,7 @@ public interface DisposableContainer {
      * @param d the disposable to remove and dispose, not null
      * @return true if the disposable was found and removed
      */
-    boolean removeAndDispose(a9.b_2 d);
+    boolean removeAndDispose(Disposable d);
 
     /**
      * Atomically adds the given Disposable to this container or
@@ -27,5 +29,5 @@ public interface DisposableContainer {
      * @param d the disposable to add, not null
      * @return true if the operation was successful
      */
-    boolean add(a9.b_2 d);
+    boolean add(Disposable d);
 }

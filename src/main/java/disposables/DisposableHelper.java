@@ -3,11 +3,14 @@ package disposables;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Static helpers for an AtomicReference holding a disposable. DISPOSED marks a reference as
  * disposed for good, and nothing ever replaces it.
  */
-public enum DisposableHelper implements a9.b_2 {
+public enum DisposableHelper implements Disposable {
 
     /**
      * The singleton instance representing a terminal, disposed state, don't leak it.
@@ -22,14 +25,14 @@ public enum DisposableHelper implements a9.b_2 {
      * @param next the disposable to set, not null
      * @return true if the disposable has been set
      */
-    public static boolean setOnce(AtomicReference<a9.b_2> upstream, a9.b_2 next) {
+    public static boolean setOnce(AtomicReference<Disposable> upstream, Disposable next) {
         Objects.requireNonNull(next, "d is null");
         // Only an empty reference accepts next. Any later set disposes next, and reports an error
         // unless the reference was already disposed.
         if (!upstream.compareAndSet(null, next)) {
-            next.b();
+            next.dispose();
             if (upstream.get() != DISPOSED) {
-                m9.a_2.w(new IllegalStateException("Disposable already set!"));
+                RxJavaPlugins.onError(new IllegalStateException("Disposable already set!"));
             }
             return false;
         }
@@ -42,18 +45,18 @@ public enum DisposableHelper implements a9.b_2 {
      * @param upstream the target reference that should be disposed
      * @return true if the reference has been switched to DISPOSED by this call
      */
-    public static boolean dispose(AtomicReference<a9.b_2> upstream) {
+    public static boolean dispose(AtomicReference<Disposable> upstream) {
         // The plain read avoids a write when the reference is already disposed. getAndSet then
         // lets only one caller see the old value and dispose it.
-        a9.b_2 current = upstream.get();
-        a9.b_2 d = DISPOSED;
+        Disposable current = upstream.get();
+        Disposable d = DISPOSED;
         if (current != d) {
             current = upstream.getAndSet(d);
             if (current != DISPOSED) {
                 // Null means nothing was set yet, but switching to DISPOSED still counts as
                 // success.
                 if (current != null) {
-                    current.b();
+                    current.dispose();
                 }
                 return true;
             }
@@ -62,7 +65,12 @@ public enum DisposableHelper implements a9.b_2 {
     }
 
     @Override
-    public void b() {
+    public void dispose() {
         // deliberately no-op
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return true;
     }
 }

@@ -1,23 +1,25 @@
 package disposables;
 
-public enum EmptyQueueDisposable implements e9.a_2<Object> {
+import io.reactivex.internal.fuseable.QueueDisposable;
+
+public enum EmptyQueueDisposable implements QueueDisposable<Object> {
     INSTANCE,
     NEVER;
 
     @Override
-    public int h(int mode) {
-        // Keeps only bit 2 of the requested mode, so the result is always 0 or 2.
-        return mode & 2;
+    public int requestFusion(int mode) {
+        // Keeps only the ASYNC bit of the requested mode, so the result is always 0 or ASYNC.
+        return mode & ASYNC;
     }
 
     @Override
-    public boolean c(Object value) {
+    public boolean offer(Object value) {
         // The queue is always empty, so offering a value is never supported.
         throw new UnsupportedOperationException("Should not be called!");
     }
 
     @Override
-    public Object e() {
+    public Object poll() {
         return null; // always empty
     }
 
@@ -32,7 +34,17 @@ public enum EmptyQueueDisposable implements e9.a_2<Object> {
     }
 
     @Override
-    public void b() {
+    public boolean offer(Object v1, Object v2) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public void dispose() {
         // nothing to do
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return this == INSTANCE;
     }
 }

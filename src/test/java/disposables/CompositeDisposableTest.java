@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import io.reactivex.disposables.Disposable;
+
 public class CompositeDisposableTest {
-    static class Counted implements a9.b_2 {
+    static class Counted implements Disposable {
         int disposed;
 
         @Override
-        public void b() {
+        public void dispose() {
             disposed++;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed > 0;
         }
     }
 
@@ -25,8 +32,8 @@ public class CompositeDisposableTest {
         composite.add(removed);
         assertTrue(composite.removeAndDispose(removed));
         assertFalse(composite.removeAndDispose(removed));
-        composite.b();
-        composite.b();
+        composite.dispose();
+        composite.dispose();
         assertEquals(1, kept.disposed);
         assertEquals(1, removed.disposed);
     }
