@@ -5,8 +5,6 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 /**
  * IMPL is chosen once, at class load, from the running API level.
  */
@@ -46,13 +44,11 @@ public class ViewUtils {
         new Property<View, Rect>(Rect.class, "clipBounds") {
             @Override
             public Rect get(View view) {
-                AtomicInteger atomicInteger = p0.o_2.a;
                 return view.getClipBounds();
             }
 
             @Override
             public void set(View view, Rect rect) {
-                AtomicInteger atomicInteger = p0.o_2.a;
                 view.setClipBounds(rect);
             }
         };
