@@ -8,8 +8,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.view.ViewIdGenerator;
-
 public class ViewPagerInsetsListener implements OnApplyWindowInsetsListener {
     public final Rect mInsetsRect = new Rect();
     public final ViewPager mPager;
@@ -37,7 +35,7 @@ public class ViewPagerInsetsListener implements OnApplyWindowInsetsListener {
         for (int i = 0; i < childCount; i++) {
             // Each child gets the same insets, not what the previous child left. With top 48,
             // child A leaving 0 and child B leaving 48, the result is 0.
-            WindowInsetsCompat childInsets = ViewIdGenerator.dispatchApplyWindowInsets(this.mPager.getChildAt(i), applied);
+            WindowInsetsCompat childInsets = WindowInsetsCompat.toWindowInsetsCompat(this.mPager.getChildAt(i).dispatchApplyWindowInsets(applied.toWindowInsets()));
             rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
             rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
             rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
