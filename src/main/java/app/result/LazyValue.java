@@ -2,6 +2,7 @@ package app.result;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
 import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +30,7 @@ public final class LazyValue<T> implements Lazy<T>, Serializable {
         return this._value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
-    @Override // app.result.Lazy
+    @Override // kotlin.Lazy
     public T getValue() {
         Object t2;
         // Fast path: a volatile read with no lock once the value is set.
@@ -51,5 +52,10 @@ public final class LazyValue<T> implements Lazy<T>, Serializable {
             }
         }
         return (T) t2;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return this._value != UNINITIALIZED_VALUE.INSTANCE;
     }
 }
