@@ -20,11 +20,11 @@ public abstract class Transition implements Cloneable {
     /**
      * Start delay in milliseconds; -1 when not set.
      */
-    public long h = -1;
+    public long startDelay = -1;
     /**
      * Duration in milliseconds; -1 when not set.
      */
-    public long i = -1;
+    public long duration = -1;
     public TimeInterpolator j;
     /**
      * The target views; when empty, every view is a target.
@@ -91,11 +91,11 @@ public abstract class Transition implements Cloneable {
     public void start() {
         K();
         for (Animator animator : new ArrayList<>(this.s)) {
-            if (this.i >= 0) {
-                animator.setDuration(this.i);
+            if (this.duration >= 0) {
+                animator.setDuration(this.duration);
             }
-            if (this.h >= 0) {
-                animator.setStartDelay(this.h);
+            if (this.startDelay >= 0) {
+                animator.setStartDelay(this.startDelay);
             }
             if (this.j != null) {
                 animator.setInterpolator(this.j);
@@ -212,12 +212,12 @@ public abstract class Transition implements Cloneable {
     }
 
     public Transition setStartDelay(long startDelay) {
-        this.h = startDelay;
+        this.startDelay = startDelay;
         return this;
     }
 
     public Transition setDuration(long duration) {
-        this.i = duration;
+        this.duration = duration;
         return this;
     }
 

@@ -129,7 +129,7 @@ public class TransitionSet extends Transition {
     public Transition setDuration(long duration) {
         // The duration is always stored on the set, but only a non-negative value is passed on to
         // children (and later by addTransition).
-        this.i = duration;
+        this.duration = duration;
         if (duration >= 0 && this.transitions != null) {
             int numTransitions = this.transitions.size();
             for (int i = 0; i < numTransitions; i++) {
@@ -181,7 +181,7 @@ public class TransitionSet extends Transition {
      */
     @Override
     public Transition setStartDelay(long startDelay) {
-        this.h = startDelay;
+        this.startDelay = startDelay;
         return this;
     }
 
@@ -192,8 +192,8 @@ public class TransitionSet extends Transition {
     public TransitionSet addTransition(Transition transition) {
         this.transitions.add(transition);
         transition.o = this;
-        if (this.i >= 0) {
-            transition.setDuration(this.i);
+        if (this.duration >= 0) {
+            transition.setDuration(this.duration);
         }
         if ((this.flags & 1) != 0) {
             transition.setInterpolator(this.j);
@@ -245,12 +245,12 @@ public class TransitionSet extends Transition {
         // A positive set start delay is added to each child's own positive start delay, or replaces
         // a zero or negative one. For example, set 300 and child 200 gives 500. Only the first child
         // is affected when playing sequentially.
-        long startDelay = this.h;
+        long startDelay = this.startDelay;
         int numTransitions = this.transitions.size();
         for (int i = 0; i < numTransitions; i++) {
             Transition childTransition = (Transition) this.transitions.get(i);
             if (startDelay > 0 && (this.playTogether || i == 0)) {
-                long childStartDelay = childTransition.h;
+                long childStartDelay = childTransition.startDelay;
                 if (childStartDelay > 0) {
                     childTransition.setStartDelay(childStartDelay + startDelay);
                 } else {

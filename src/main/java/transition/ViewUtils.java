@@ -22,7 +22,7 @@ public class ViewUtils {
 
         @Override
         public void set(View view, Float f) {
-            ViewUtils.IMPL.e(view, f);
+            ViewUtils.IMPL.setTransitionAlpha(view, f);
         }
     };
 
@@ -55,13 +55,13 @@ public class ViewUtils {
     }
 
     public static float getTranslationAlpha(View view) {
-        return IMPL.b(view);
+        return IMPL.getTransitionAlpha(view);
     }
 
     /**
      * Forwards to the API-specific IMPL.
      */
     public static void setLeftTopRightBottom(View view, int left, int top, int right, int bottom) {
-        IMPL.d(view, left, top, right, bottom);
+        IMPL.setLeftTopRightBottom(view, left, top, right, bottom);
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
  */
 public class ViewUtilsApi29 extends ViewUtilsApi23 {
     @Override
-    public float b(View view) {
+    public float getTransitionAlpha(View view) {
         return view.getTransitionAlpha();
     }
 
     @Override
-    public void e(View view, float alpha) {
+    public void setTransitionAlpha(View view, float alpha) {
         view.setTransitionAlpha(alpha);
     }
 
     @Override
-    public void d(View view, int left, int top, int right, int bottom) {
+    public void setLeftTopRightBottom(View view, int left, int top, int right, int bottom) {
         view.setLeftTopRightBottom(left, top, right, bottom);
     }
 }
