@@ -35,7 +35,7 @@ public abstract class Transition implements Cloneable {
      */
     public TransitionSet o;
     /**
-     * The animators that start() runs.
+     * The animators that runAnimators() runs.
      */
     public ArrayList<Animator> s = new ArrayList<>();
     /**
@@ -88,8 +88,8 @@ public abstract class Transition implements Cloneable {
      * Runs the animators in s with this transition's duration, start delay and interpolator. The
      * listeners hear the start now and the end when the last animator ends, at once if there is none.
      */
-    public void start() {
-        K();
+    public void runAnimators() {
+        start();
         for (Animator animator : new ArrayList<>(this.s)) {
             if (this.duration >= 0) {
                 animator.setDuration(this.duration);
@@ -100,23 +100,23 @@ public abstract class Transition implements Cloneable {
             if (this.j != null) {
                 animator.setInterpolator(this.j);
             }
-            K();
+            start();
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     animation.removeListener(this);
-                    q();
+                    end();
                 }
             });
             animator.start();
         }
-        q();
+        end();
     }
 
     /**
      * Begins a run; the listeners hear the start unless a run is already under way.
      */
-    public void K() {
+    public void start() {
         if (this.running++ == 0) {
             tell(0);
         }
@@ -125,7 +125,7 @@ public abstract class Transition implements Cloneable {
     /**
      * Ends a run; the listeners hear the end when no run is left under way.
      */
-    public void q() {
+    public void end() {
         if (--this.running == 0) {
             tell(1);
         }
@@ -207,7 +207,7 @@ public abstract class Transition implements Cloneable {
     /**
      * Whether this transition acts on the view: with no targets it acts on every view.
      */
-    public boolean w(View view) {
+    public boolean isValidTarget(View view) {
         return this.l.isEmpty() || this.l.contains(view);
     }
 

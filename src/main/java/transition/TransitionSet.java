@@ -31,8 +31,8 @@ public class TransitionSet extends Transition {
     public int flags = 0;
 
     /**
-     * One instance is shared by every child of a single start. K() runs when the first child
-     * starts, and q() runs when the last child ends.
+     * One instance is shared by every child of a single start. start() runs when the first child
+     * starts, and end() runs when the last child ends.
      */
     public static class ChildListener extends TransitionListenerAdapter {
         public TransitionSet transitionSet;
@@ -44,9 +44,9 @@ public class TransitionSet extends Transition {
         @Override
         public void onTransitionStart(Transition transition) {
             TransitionSet transitionSet = this.transitionSet;
-            // Every child reports its own start, so this guard lets K() run only once per run.
+            // Every child reports its own start, so this guard lets start() run only once per run.
             if (!transitionSet.started) {
-                transitionSet.K();
+                transitionSet.start();
                 this.transitionSet.started = true;
             }
         }
@@ -56,9 +56,9 @@ public class TransitionSet extends Transition {
             TransitionSet transitionSet = this.transitionSet;
             transitionSet.unfinished--;
             if (this.transitionSet.unfinished == 0) {
-                // Cleared so that a later start of the set can call K() again.
+                // Cleared so that a later start of the set can call start() again.
                 this.transitionSet.started = false;
-                this.transitionSet.q();
+                this.transitionSet.end();
             }
             // A new ChildListener is added on each start. Leaving this one attached would
             // decrement the counter twice for the same child.
@@ -76,12 +76,12 @@ public class TransitionSet extends Transition {
     }
 
     @Override
-    public void start() {
+    public void runAnimators() {
         // With no children, nothing would report a start or an end, so both callbacks are invoked
         // directly.
         if (this.transitions.isEmpty()) {
-            K();
-            q();
+            start();
+            end();
             return;
         }
         // Listeners and the counter must be in place before any child starts, or an early end
@@ -97,14 +97,14 @@ public class TransitionSet extends Transition {
                 nextTransition.addListener(new TransitionListenerAdapter() {
                     @Override
                     public void onTransitionEnd(Transition transition) {
-                        nextTransition2.start();
+                        nextTransition2.runAnimators();
                         transition.removeListener(this);
                     }
                 });
             }
             Transition firstTransition = (Transition) this.transitions.get(0);
             if (firstTransition != null) {
-                firstTransition.start();
+                firstTransition.runAnimators();
                 return;
             }
             return;
@@ -112,7 +112,7 @@ public class TransitionSet extends Transition {
         // Playing together: every child is started in list order.
         Iterator it = this.transitions.iterator();
         while (it.hasNext()) {
-            ((Transition) it.next()).start();
+            ((Transition) it.next()).runAnimators();
         }
     }
 
@@ -327,13 +327,13 @@ public class TransitionSet extends Transition {
     @Override
     public void captureStartValues(TransitionValues transitionValues) {
         TransitionValues transitionValues2 = transitionValues;
-        // Capturing happens only when w accepts the view for the set, and then only into each
-        // child that w accepts. Each such child is added to targets.
-        if (w(transitionValues2.view)) {
+        // Capturing happens only when isValidTarget accepts the view for the set, and then only
+        // into each child that accepts it. Each such child is added to targets.
+        if (isValidTarget(transitionValues2.view)) {
             Iterator it = this.transitions.iterator();
             while (it.hasNext()) {
                 Transition child = (Transition) it.next();
-                if (child.w(transitionValues2.view)) {
+                if (child.isValidTarget(transitionValues2.view)) {
                     child.captureStartValues(transitionValues);
                     transitionValues2.targets.add(child);
                 }
@@ -342,7 +342,7 @@ public class TransitionSet extends Transition {
     }
 
     /**
-     * Unlike the start and end capture, this goes to every child with no w check.
+     * Unlike the start and end capture, this goes to every child with no isValidTarget check.
      */
     @Override
     public void captureValues(TransitionValues transitionValues) {
@@ -355,11 +355,11 @@ public class TransitionSet extends Transition {
     @Override
     public void captureEndValues(TransitionValues transitionValues) {
         TransitionValues transitionValues2 = transitionValues;
-        if (w(transitionValues2.view)) {
+        if (isValidTarget(transitionValues2.view)) {
             Iterator it = this.transitions.iterator();
             while (it.hasNext()) {
                 Transition child = (Transition) it.next();
-                if (child.w(transitionValues2.view)) {
+                if (child.isValidTarget(transitionValues2.view)) {
                     child.captureEndValues(transitionValues);
                     transitionValues2.targets.add(child);
                 }

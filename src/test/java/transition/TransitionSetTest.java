@@ -68,7 +68,7 @@ public class TransitionSetTest {
     public void playsChildrenTogether() {
         Logged a = new Logged("a", 100);
         Logged b = new Logged("b", 200);
-        set(0, a, b).start();
+        set(0, a, b).runAnimators();
         assertEquals(Arrays.asList("a start", "set start", "b start"), log);
         a.s.get(0).end();
         b.s.get(0).end();
@@ -81,7 +81,7 @@ public class TransitionSetTest {
         Logged b = new Logged("b", 200);
         TransitionSet set = set(1, a, b);
         set.setDuration(100);
-        set.start();
+        set.runAnimators();
         assertEquals(Arrays.asList("a start", "set start"), log);
         a.s.get(0).end();
         b.s.get(0).end();
