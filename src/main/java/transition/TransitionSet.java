@@ -241,7 +241,7 @@ public class TransitionSet extends Transition {
     }
 
     @Override
-    public void createAnimators(ViewGroup viewGroup, TransitionValuesMaps transitionValuesMaps, TransitionValuesMaps transitionValuesMaps2, ArrayList<TransitionValues> arrayList, ArrayList<TransitionValues> arrayList2) {
+    public void createAnimators(ViewGroup sceneRoot, TransitionValuesMaps startValues, TransitionValuesMaps endValues, ArrayList<TransitionValues> startValuesList, ArrayList<TransitionValues> endValuesList) {
         // A positive set start delay is added to each child's own positive start delay, or replaces
         // a zero or negative one. For example, set 300 and child 200 gives 500. Only the first child
         // is affected when playing sequentially.
@@ -257,7 +257,7 @@ public class TransitionSet extends Transition {
                     childTransition.setStartDelay(startDelay);
                 }
             }
-            childTransition.createAnimators(viewGroup, transitionValuesMaps, transitionValuesMaps2, arrayList, arrayList2);
+            childTransition.createAnimators(sceneRoot, startValues, endValues, startValuesList, endValuesList);
         }
     }
 

@@ -7,17 +7,17 @@ import android.view.View;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
- * A clickable span that, on click, runs an accessibility action on the provider node.
+ * A clickable span that, on click, runs an accessibility action on its node.
  */
 public final class AccessibleClickableSpan extends ClickableSpan {
     public final int action;
-    public final AccessibilityNodeInfoCompat provider;
+    public final AccessibilityNodeInfoCompat nodeInfo;
     public final int spanId;
 
-    public AccessibleClickableSpan(int i, AccessibilityNodeInfoCompat accessibilityHost, int i2) {
-        this.spanId = i;
-        this.provider = accessibilityHost;
-        this.action = i2;
+    public AccessibleClickableSpan(int spanId, AccessibilityNodeInfoCompat nodeInfo, int action) {
+        this.spanId = spanId;
+        this.nodeInfo = nodeInfo;
+        this.action = action;
     }
 
     @Override // android.text.style.ClickableSpan
@@ -25,6 +25,6 @@ public final class AccessibleClickableSpan extends ClickableSpan {
         Bundle bundle = new Bundle();
         // The span id travels in the bundle so the action can tell which span was clicked.
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        this.provider.performAction(this.action, bundle);
+        this.nodeInfo.performAction(this.action, bundle);
     }
 }

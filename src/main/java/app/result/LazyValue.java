@@ -17,9 +17,9 @@ public final class LazyValue<T> implements Lazy<T>, Serializable {
 
     public final Object lock;
 
-    public LazyValue(Function0<? extends T> initializer2, Object lock2, int i) {
-        Intrinsics.checkNotNullParameter(initializer2, "initializer");
-        this.initializer = initializer2;
+    public LazyValue(Function0<? extends T> initializer, Object lock, int i) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        this.initializer = initializer;
         this._value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
