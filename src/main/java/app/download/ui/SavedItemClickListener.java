@@ -33,7 +33,6 @@ public class SavedItemClickListener implements AdapterView.OnItemClickListener {
                 @Override
                 public void onComplete() {
                     final Intent intent = new Intent(task.fragment.getActivity(), VD1_VideoViewerActivity.class);
-                    final String shareText = StatusStore.shareText;
                     intent.putExtra("videopath", statusItems.get(position).path);
                     intent.putExtra("videoname", statusItems.get(position).name);
                     intent.putExtra("FromAllStatus", true);
@@ -65,7 +64,6 @@ public class SavedItemClickListener implements AdapterView.OnItemClickListener {
                 @Override
                 public void onComplete() {
                     final Intent intent = new Intent(task.fragment.getActivity(), VD1_SaveImageViewerActivity.class);
-                    final String shareText = StatusStore.shareText;
                     intent.putExtra("imgposition", task.fragment.selectedIndex);
                     intent.putExtra("FromAllStatus", true);
                     task.fragment.startActivity(intent);

@@ -66,8 +66,6 @@ public class StatusImageFragment extends Fragment {
         if (listFiles != null) {
             for (int i = 0; i < listFiles.length; ++i) {
                 if (!listFiles[i].isDirectory()) {
-                    final String string = listFiles[i].toString();
-                    new File(string);
                     // Extension matching is case-sensitive, so "A.JPG" is skipped.
                     if (listFiles[i].getName().endsWith(".jpg") || listFiles[i].getName().endsWith(".jpeg") || listFiles[i].getName().endsWith(".png") || listFiles[i].getName().endsWith(".gif")) {
                         final DownloadInfo info = new DownloadInfo();
@@ -89,8 +87,6 @@ public class StatusImageFragment extends Fragment {
         if (listFiles2 != null) {
             for (int j = 0; j < listFiles2.length; ++j) {
                 if (!listFiles2[j].isDirectory()) {
-                    final String string2 = listFiles2[j].toString();
-                    new File(string2);
                     if (listFiles2[j].getName().endsWith(".jpg") || listFiles2[j].getName().endsWith(".jpeg") || listFiles2[j].getName().endsWith(".png") || listFiles2[j].getName().endsWith(".gif")) {
                         final DownloadInfo info2 = new DownloadInfo();
                         info2.fileName = listFiles2[j].getName();

@@ -36,8 +36,8 @@ public class StatusListFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View inflate = inflater.inflate(R.layout.vd1_fragment_statuslist, container, false);
-        this.list = (RecyclerView)inflate.findViewById(R.id.rv_imagelist);
-        this.noDataView = (LinearLayout)inflate.findViewById(R.id.fl_no_data);
+        this.list = inflate.findViewById(R.id.rv_imagelist);
+        this.noDataView = inflate.findViewById(R.id.fl_no_data);
         this.list.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
 
         this.statusFiles = new ArrayList();
@@ -49,8 +49,6 @@ public class StatusListFragment extends Fragment {
                 // Only plain files are taken, with a case-sensitive ".mp4" suffix. Subfolders are
                 // not searched.
                 if (!listsfile[i].isDirectory()) {
-                    final String path = listsfile[i].toString();
-                    final File file = new File(path);
                     if (listsfile[i].getName().endsWith(".mp4")) {
                         final DownloadInfo downloadInfo = new DownloadInfo();
                         downloadInfo.fileName = listsfile[i].getName();
@@ -71,8 +69,6 @@ public class StatusListFragment extends Fragment {
         if (listsfiles != null) {
             for (int j = 0; j < listsfiles.length; ++j) {
                 if (!listsfiles[j].isDirectory()) {
-                    final String path = listsfiles[j].toString();
-                    final File file = new File(path);
                     if (listsfiles[j].getName().endsWith(".mp4")) {
                         final DownloadInfo downloadInfo = new DownloadInfo();
                         downloadInfo.fileName = listsfiles[j].getName();
