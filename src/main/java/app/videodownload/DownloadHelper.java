@@ -22,7 +22,7 @@ public class DownloadHelper {
     /**
      * ARGB with zero alpha, so fully transparent.
      */
-    public static int translucentColor = Color.parseColor("#00000000");
+    public static int translucentColor = Color.TRANSPARENT;
 
     /**
      * Host only, with no scheme.
@@ -41,7 +41,7 @@ public class DownloadHelper {
 
         dialog.setContentView(R.layout.vd1_dialog_how_to_use);
 
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
         // The selected state is what lets a marquee-ellipsized TextView scroll.
         tv_title.setSelected(true);
 
@@ -55,8 +55,8 @@ public class DownloadHelper {
 
         ((TextView) dialog.findViewById(R.id.tv_title)).setText("How To Download");
 
-        ViewPager vpGuide = (ViewPager) dialog.findViewById(R.id.vp_guide);
-        DotsIndicator indicator = (DotsIndicator) dialog.findViewById(R.id.dots_indicator);
+        ViewPager vpGuide = dialog.findViewById(R.id.vp_guide);
+        DotsIndicator indicator = dialog.findViewById(R.id.dots_indicator);
 
         // Guide pages in display order, one drawable each.
         ArrayList<Integer> bannerList = new ArrayList<>();

@@ -49,7 +49,7 @@ public class DownloadListFragment extends Fragment {
         progressCard = rootView.findViewById(R.id.llProgress);
         videoList = rootView.findViewById(R.id.rv_videos);
         noDataView = rootView.findViewById(R.id.fl_no_data);
-        videoList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        videoList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // A fresh list is created on each inflation. loadEntries later swaps in the query's list
         // and hands it to the adapter.
         entries = new ArrayList<>();
@@ -93,7 +93,7 @@ public class DownloadListFragment extends Fragment {
             public void run() {
                 // The query runs on a worker thread, and its result replaces the list field when
                 // message 1 is handled. The reversal flips the query's order for display.
-                ArrayList<DownloadEntry> loaded = DBController.getInstance(DownloadRepository.get(DownloadRepository.get(getActivity()).context).context).queryAllCompletedEntriesByVideo();
+                ArrayList<DownloadEntry> loaded = DBController.getInstance(DownloadRepository.get(getActivity()).context).queryAllCompletedEntriesByVideo();
                 Collections.reverse(loaded);
                 try {
                     // Message 1 is not sent for at least half a second, so the progress card stays

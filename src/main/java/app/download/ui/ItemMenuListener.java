@@ -85,11 +85,11 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // '.' is given whole.
                 String substring = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
                 final EditText input = new EditText(fragment.getActivity());
-                final ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -2);
+                final ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 input.setLayoutParams(lp);
-                input.setText((CharSequence)substring);
+                input.setText(substring);
                 input.setCursorVisible(true);
-                input.setTextColor(Color.rgb(0, 0, 0));
+                input.setTextColor(Color.BLACK);
                 // Puts the cursor after the prefilled name.
                 Selection.setSelection(input.getText(), substring.length());
                 Builder dialog = new Builder(new ContextThemeWrapper(fragment.getActivity(), R.style.yourDialog));

@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,10 +28,9 @@ public class RenameFileListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         String newName = this.input.getText().toString();
-        // Only an exactly empty string is rejected; whitespace-only names pass. 1 and 0 are the
-        // long and short toast durations.
+        // Only an exactly empty string is rejected; whitespace-only names pass.
         if (newName.equals("")) {
-            Toast.makeText(fragment.getActivity(), "Name cannot be blank", 1).show();
+            Toast.makeText(fragment.getActivity(), "Name cannot be blank", Toast.LENGTH_LONG).show();
             return;
         }
         File file = new File(this.path);
@@ -44,14 +44,14 @@ public class RenameFileListener implements DialogInterface.OnClickListener {
         Toast makeText;
         // An existing target is never overwritten.
         if (moveTo.exists()) {
-            makeText = Toast.makeText(fragment.getActivity(), "File name already exists", 1);
+            makeText = Toast.makeText(fragment.getActivity(), "File name already exists", Toast.LENGTH_LONG);
         } else if (file.renameTo(moveTo)) {
             // The entry's name and path change only when renameTo succeeds.
             this.entry.name = moveTo.getName();
             this.entry.path = moveTo.getPath();
-            makeText = Toast.makeText(fragment.getActivity(), "Rename sucessfully", 0);
+            makeText = Toast.makeText(fragment.getActivity(), "Rename sucessfully", Toast.LENGTH_SHORT);
         } else {
-            makeText = Toast.makeText(fragment.getActivity(), "File can't be renamed.", 1);
+            makeText = Toast.makeText(fragment.getActivity(), "File can't be renamed.", Toast.LENGTH_LONG);
         }
         makeText.show();
         fragment.adapter.notifyDataSetChanged();
@@ -60,7 +60,7 @@ public class RenameFileListener implements DialogInterface.OnClickListener {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+        ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.input.getWindowToken(), 0);
         fragment.adapter.notifyDataSetChanged();
         // Runs on every branch after the blank check, so the entry is saved even when nothing was
         // renamed.
