@@ -42,7 +42,7 @@ public abstract class ScreenTest {
         // Robolectric's MediaPlayer plays only the sources it is told about; these are 1 s long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // Left set by an earlier test that opened a viewer from the saved grid.
-        SavedListFragment.loading = false;
+        SavedListFragment.activityStarted = false;
         idle();
     }
 

@@ -36,7 +36,7 @@ public class SavedListFragment extends Fragment {
      * Static flag, set when this fragment starts an activity. The next onResume reads it and then
      * clears it.
      */
-    public static boolean loading = false;
+    public static boolean activityStarted = false;
     public static LinearLayout noMediaView;
     public SavedAdapter savedAdapter;
     public String selectedName;
@@ -92,7 +92,7 @@ public class SavedListFragment extends Fragment {
         super.onResume();
         // Normal resume: reload on a background task. Back from a launched activity with items:
         // reload and sort on this thread. Back with no items: show the empty view.
-        if (!SavedListFragment.loading) {
+        if (!SavedListFragment.activityStarted) {
             new LoadSavedTask(this).execute(new Void[0]);
 
         } else if (statusItems.size() > 0) {
@@ -102,13 +102,13 @@ public class SavedListFragment extends Fragment {
         } else {
             SavedListFragment.noMediaView.setVisibility(View.VISIBLE);
         }
-        SavedListFragment.loading = false;
+        SavedListFragment.activityStarted = false;
     }
 
     @Override
     public void startActivity(final Intent intent) {
         // Marks that the next resume is a return from an activity this fragment launched.
-        SavedListFragment.loading = true;
+        SavedListFragment.activityStarted = true;
         super.startActivity(intent);
     }
 
