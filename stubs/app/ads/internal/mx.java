@@ -1,9 +1,11 @@
 package app.ads.internal;
 
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
 /**
  * Stand-in for an obfuscated Google Mobile Ads internal: wraps the native ad options.
  */
 public class mx {
-    public mx(p4.d_2 options) {
+    public mx(NativeAdOptions options) {
     }
 }

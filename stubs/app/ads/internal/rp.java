@@ -1,6 +1,7 @@
 package app.ads.internal;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for an obfuscated Google Mobile Ads internal: wraps an AdListener; a reports a failed
@@ -13,7 +14,7 @@ public class rp {
         this.listener = listener;
     }
 
-    public void a(m4.m_2 error) {
+    public void a(LoadAdError error) {
         listener.onAdFailedToLoad(error);
     }
 }

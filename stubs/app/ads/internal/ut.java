@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class ut {
         public void b() throws RemoteException {
         }
 
-        public void f2(String appId, o5.b_2<?> context) throws RemoteException {
+        public void f2(String appId, IObjectWrapper context) throws RemoteException {
         }
     }
 }

@@ -40,7 +40,15 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.personal.adsdk.CustomAppOpenAds_Activity;
 import com.personal.adsdk.CustomIntAds_Activity;
 
@@ -92,7 +100,7 @@ public class AdManager2 {
      * Null until a load succeeds, and set back to null when a load fails.
      * showInterstitialWithProgress treats any non-null value as ready to show.
      */
-    public w4.a_2 admobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public InterstitialAd facebookInterstitial;
     /**
      * Rebuilt on each showBannerAd call. Element 0 is the platform being tried now, and
@@ -369,7 +377,7 @@ public class AdManager2 {
                 // admobShowStatus is already 1 on this path, so only an empty ID sends control to
                 // the next platform.
                 if (!admobNativeId.isEmpty() && admobShowStatus != 0) {
-                    f5.k_2.j(currentActivity, "context cannot be null");
+                    Preconditions.checkNotNull(currentActivity, "context cannot be null");
                     ar clientFactory = cr.a.c;
                     p50 adapterCreator = new p50();
                     tr loader = (tr) new uq(clientFactory, currentActivity, admobNativeId, adapterCreator).d(currentActivity, false);
@@ -378,10 +386,10 @@ public class AdManager2 {
                     } catch (RemoteException e) {
                     }
                     try {
-                        m4.s_2.a_2 videoOptions = new m4.s_2.a_2();
-                        p4.d_2.a_2 nativeAdOptions = new p4.d_2.a_2();
-                        nativeAdOptions.e = new m4.s_2(videoOptions);
-                        p4.d_2 d2 = new p4.d_2(nativeAdOptions);
+                        VideoOptions.Builder videoOptions = new VideoOptions.Builder();
+                        NativeAdOptions.Builder nativeAdOptions = new NativeAdOptions.Builder();
+                        nativeAdOptions.setVideoOptions(videoOptions.build());
+                        NativeAdOptions d2 = nativeAdOptions.build();
                         loader.g1(new mx(d2));
                     } catch (RemoteException e) {
                     }
@@ -389,13 +397,13 @@ public class AdManager2 {
                         loader.f1(new rp(new MedAdLoadedListener(this, fl, layType, viewbackcolor)));
                     } catch (RemoteException e) {
                     }
-                    m4.e_2 adLoader;
+                    AdLoader adLoader;
                     try {
-                        adLoader = new m4.e_2(currentActivity, loader.b(), aq.a);
+                        adLoader = new AdLoader(currentActivity, loader.b(), aq.a);
                     } catch (RemoteException e) {
                         // If building the loader throws, a fallback object is used so the request
                         // call below still has a target.
-                        adLoader = new m4.e_2(currentActivity, new au(new bu()), aq.a);
+                        adLoader = new AdLoader(currentActivity, new au(new bu()), aq.a);
                     }
                     nt requestBuilder = new nt();
                     requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
@@ -419,7 +427,7 @@ public class AdManager2 {
                 adView.setVisibility(View.INVISIBLE);
 
                 if (!admobNativeId.isEmpty() && admobShowStatus != 0) {
-                    f5.k_2.j(currentActivity, "context cannot be null");
+                    Preconditions.checkNotNull(currentActivity, "context cannot be null");
                     ar clientFactory = cr.a.c;
                     p50 adapterCreator = new p50();
                     tr loader = (tr) new uq(clientFactory, currentActivity, admobNativeId, adapterCreator).d(currentActivity, false);
@@ -434,11 +442,11 @@ public class AdManager2 {
                         loader.f1(new rp(new SmallAdLoadedListener(this, fl, layType, viewbackcolor)));
                     } catch (RemoteException e) {
                     }
-                    m4.e_2 adLoader;
+                    AdLoader adLoader;
                     try {
-                        adLoader = new m4.e_2(currentActivity, loader.b(), aq.a);
+                        adLoader = new AdLoader(currentActivity, loader.b(), aq.a);
                     } catch (RemoteException e) {
-                        adLoader = new m4.e_2(currentActivity, new au(new bu()), aq.a);
+                        adLoader = new AdLoader(currentActivity, new au(new bu()), aq.a);
                     }
                     nt requestBuilder = new nt();
                     requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
@@ -462,7 +470,7 @@ public class AdManager2 {
 
                 adView.setVisibility(View.INVISIBLE);
                 if (!admobNativeId.isEmpty() && admobShowStatus != 0) {
-                    f5.k_2.j(currentActivity, "context cannot be null");
+                    Preconditions.checkNotNull(currentActivity, "context cannot be null");
 
                     ar clientFactory = cr.a.c;
                     p50 adapterCreator = new p50();
@@ -472,10 +480,10 @@ public class AdManager2 {
                     } catch (RemoteException e) {
                     }
                     try {
-                        m4.s_2.a_2 videoOptions = new m4.s_2.a_2();
-                        p4.d_2.a_2 nativeAdOptions = new p4.d_2.a_2();
-                        nativeAdOptions.e = new m4.s_2(videoOptions);
-                        p4.d_2 d2 = new p4.d_2(nativeAdOptions);
+                        VideoOptions.Builder videoOptions = new VideoOptions.Builder();
+                        NativeAdOptions.Builder nativeAdOptions = new NativeAdOptions.Builder();
+                        nativeAdOptions.setVideoOptions(videoOptions.build());
+                        NativeAdOptions d2 = nativeAdOptions.build();
                         loader.g1(new mx(d2));
                     } catch (RemoteException e) {
                     }
@@ -483,11 +491,11 @@ public class AdManager2 {
                         loader.f1(new rp(new ExitAdLoadedListener(this, fl, layType, viewbackcolor)));
                     } catch (RemoteException e) {
                     }
-                    m4.e_2 adLoader;
+                    AdLoader adLoader;
                     try {
-                        adLoader = new m4.e_2(currentActivity, loader.b(), aq.a);
+                        adLoader = new AdLoader(currentActivity, loader.b(), aq.a);
                     } catch (RemoteException e) {
-                        adLoader = new m4.e_2(currentActivity, new au(new bu()), aq.a);
+                        adLoader = new AdLoader(currentActivity, new au(new bu()), aq.a);
                     }
                     nt requestBuilder = new nt();
                     requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
@@ -783,7 +791,7 @@ public class AdManager2 {
                                 mobileAds.d.u2(new tt(mobileAds));
                                 mobileAds.d.R3(new p50());
                                 mobileAds.d.b();
-                                mobileAds.d.f2(null, new o5.b_2<>(null));
+                                mobileAds.d.f2(null, ObjectWrapper.wrap(null));
                                 hv.a(activity);
                                 yu<Boolean> flag = hv.j3;
                                 if (!dr.a.d.a(flag).booleanValue() && !mobileAds.b().endsWith("0")) {
@@ -1181,7 +1189,7 @@ public class AdManager2 {
      * The AdMob interstitial load callback, with the manager and the activity it loads for; the
      * loaded ad's AdmobLoadCallback reloads through them.
      */
-    public abstract static class AdLoadHelper extends w4.b_2 {
+    public abstract static class AdLoadHelper extends InterstitialAdLoadCallback {
         public final AdManager2 adManager;
         public final Activity activity;
 
@@ -1230,12 +1238,12 @@ public class AdManager2 {
                         public void onFinish() {
                             progressDialog.dismiss();
                             // Show the loaded AdMob interstitial ad
-                            admobInterstitial.d((Activity) context);
+                            admobInterstitial.show((Activity) context);
                         }
                     };
                     c.start();
                 } else {
-                    admobInterstitial.d((Activity) context);
+                    admobInterstitial.show((Activity) context);
                 }
             } else {
                 // If AdMob ad is not loaded, try to load one and move to the next ad in the sequence
@@ -1527,10 +1535,10 @@ public class AdManager2 {
 
         // Recorded before the request, so it names the ID in flight even if the load fails.
         admobInterstitialId = adId;
-        m4.f_2 adRequest = new m4.f_2(new m4.f_2.a_2());
-        w4.a_2.a(activity, adId, adRequest, new AdLoadHelper(this, activity) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, adId, adRequest, new AdLoadHelper(this, activity) {
             @Override
-            public void a(m4.m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle loading error
                 admobInterstitial = null;
                 // On each failure, load type 2 walks the stored ID list until nextAdId returns "".
@@ -1543,12 +1551,12 @@ public class AdManager2 {
             }
 
             @Override
-            public void b(Object obj) {
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd obj) {
                 // The object received here becomes the interstitial that
                 // showInterstitialWithProgress will show.
-                admobInterstitial = (w4.a_2) obj;
+                admobInterstitial = obj;
                 // Attach the full screen content callback to manage the ad lifecycle
-                admobInterstitial.b(new AdmobLoadCallback(this));
+                admobInterstitial.setFullScreenContentCallback(new AdmobLoadCallback(this));
             }
         });
     }

@@ -1,10 +1,13 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Loads another interstitial and resumes the flow. With load type 2, the ad network is picked
  * again first.
  */
-public class AdmobLoadCallback extends m4.l_2 {
+public class AdmobLoadCallback extends FullScreenContentCallback {
 
     public final AdManager2.AdLoadHelper owner;
 
@@ -13,7 +16,7 @@ public class AdmobLoadCallback extends m4.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (AdManager2.admobLoadType == 2) {
             owner.adManager.admobInterstitialId = owner.adManager.nextAdId("Admob", "I", "First");
         }
@@ -22,11 +25,11 @@ public class AdmobLoadCallback extends m4.l_2 {
     }
 
     @Override
-    public void b(m4.a_2 err) {
+    public void onAdFailedToShowFullScreenContent(AdError err) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Clears the stored interstitial so later checks find no ad.
         owner.adManager.admobInterstitial = null;
     }

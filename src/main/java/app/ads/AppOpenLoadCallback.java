@@ -1,10 +1,12 @@
 package app.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.personal.adsdk.AppOpenManager;
 
 import java.util.Date;
 
-public class AppOpenLoadCallback extends o4.a_2.a_3 {
+public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AppOpenManager manager;
     public final AppOpenManager.AdListener callback;
@@ -15,10 +17,10 @@ public class AppOpenLoadCallback extends o4.a_2.a_3 {
     }
 
     @Override
-    public void b(Object appOpenAd) {
+    public void onAdLoaded(AppOpenAd appOpenAd) {
         // The ad, the failure flag and the load time are stored before notifying, so the listener
         // sees a ready manager.
-        manager.appOpenAd = (o4.a_2) appOpenAd;
+        manager.appOpenAd = appOpenAd;
         AppOpenManager.loadFailed = false;
         // The load time is in epoch milliseconds.
         manager.loadTime = (new Date()).getTime();
@@ -26,9 +28,9 @@ public class AppOpenLoadCallback extends o4.a_2.a_3 {
     }
 
     @Override
-    public void a(m4.m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // loadFailed is static and shared by every AppOpenManager.
         AppOpenManager.loadFailed = true;
-        callback.onAdFailed(loadAdError.b);
+        callback.onAdFailed(loadAdError.getMessage());
     }
 }

@@ -3,6 +3,7 @@ package app.ads;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * When the AdMob native ad fails to load, the next platform of the native sequence is tried.
@@ -21,7 +22,7 @@ public class MedAdLoadedListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(m4.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         adManager.tryNextNative(container, layType, bgColor);
     }
 }

@@ -1,9 +1,0 @@
-package o5;
-
-/**
- * Stand-in for Google Play services' ObjectWrapper (obfuscated name).
- */
-public class b_2<T> {
-    public b_2(T wrapped) {
-    }
-}
