@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_SearchAct;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -29,18 +30,18 @@ import okhttp3.Response;
  */
 public class VimeoInfoRequest extends u8.a_2 {
     public final VD1_SearchAct activity;
-    public final h2.g_2 loadingDialog;
+    public final MaterialDialog loadingDialog;
 
     public VimeoInfoRequest(VD1_SearchAct activity) {
         super();
         this.activity = activity;
-        h2.g_2.a_2 builder = new h2.g_2.a_2(activity);
-        builder.b = activity.getText(R.string.loading);
-        builder.k = activity.getText(R.string.parsing_url);
-        builder.A = true;
-        builder.B = -2;
-        builder.F = false;
-        this.loadingDialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.title = activity.getText(R.string.loading);
+        builder.content = activity.getText(R.string.parsing_url);
+        builder.indeterminateProgress = true;
+        builder.progress = -2;
+        builder.cancelable = false;
+        this.loadingDialog = builder.show();
     }
 
     @Override
