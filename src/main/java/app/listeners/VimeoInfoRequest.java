@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
+import com.zhy.http.okhttp.callback.Callback;
 
 import models.VimeoVideoInfo;
 
@@ -28,7 +29,7 @@ import okhttp3.Response;
  * Request that parses the response body into VimeoVideoInfo, with a loading dialog built once in
  * the constructor.
  */
-public class VimeoInfoRequest extends u8.a_2 {
+public class VimeoInfoRequest extends Callback<VimeoVideoInfo> {
     public final VD1_SearchAct activity;
     public final MaterialDialog loadingDialog;
 
@@ -45,9 +46,7 @@ public class VimeoInfoRequest extends u8.a_2 {
     }
 
     @Override
-    public void b(Object ve) {
-        VimeoVideoInfo vimeoVideoInfo = (VimeoVideoInfo) ve;
-        String message = "vimeoVideoInfo::::::::::" + vimeoVideoInfo;
+    public void onResponse(VimeoVideoInfo vimeoVideoInfo) {
         loadingDialog.dismiss();
         // Each progressive file of the video is offered, named by the title and its quality
         HashMap<String, String> files = new HashMap<>();
@@ -60,8 +59,7 @@ public class VimeoInfoRequest extends u8.a_2 {
     }
 
     @Override
-    public Object c(Response networkResponse) throws IOException {
-        String message = "parseNetworkResponse::::::::::" + networkResponse;
+    public VimeoVideoInfo parseNetworkResponse(Response networkResponse) throws IOException {
         Gson gson = new Gson();
         String body = networkResponse.body().string();
         Object result = null;
@@ -114,11 +112,10 @@ public class VimeoInfoRequest extends u8.a_2 {
     }
 
     @Override
-    public void a(Call req, Exception e) {
+    public void onError(Call req, Exception e) {
         // Every request error shows the same toast and closes the loading dialog.
         Toast.makeText(activity.context, "The video address not found. It will be fixed later", Toast.LENGTH_SHORT).show();
         loadingDialog.dismiss();
-        String message = "onError::::::::::" + e;
 
     }
 }
