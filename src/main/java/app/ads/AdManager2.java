@@ -724,7 +724,7 @@ public class AdManager2 {
             // ad SDK is initialised.
             if (redirectOtherAppStatus == 1) {
                 String app_newPackageName = prefs.getString("app_newPackageName", "");
-                listener.onStatus(app_newPackageName);
+                listener.onInstall(app_newPackageName);
             } else {
 
                 // The parsed flag and the stored app_updateAppDialogStatus must both be 1.
@@ -751,11 +751,11 @@ public class AdManager2 {
                         }
                     }
 
-                    // A match sends the store page for this package through onFailed and returns
+                    // A match sends the store page for this package through onUpdate and returns
                     // before proceed or any SDK initialisation.
                     if (checkip) {
                         String appURL = "https://play.google.com/store/apps/details?id=" + currentActivity.getPackageName();
-                        listener.onFailed(appURL);
+                        listener.onUpdate(appURL);
                         return;
                     }
                 }

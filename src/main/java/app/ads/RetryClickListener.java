@@ -20,7 +20,7 @@ public class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.isNetworkConnected()) {
             activity.retryHandler.removeCallbacks(activity.retryRunnable);
-            callback.onDismissed();
+            callback.onRestart();
         }
     }
 }

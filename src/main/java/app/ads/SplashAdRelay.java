@@ -86,16 +86,16 @@ public class SplashAdRelay implements SplashCallback {
     }
 
     @Override
-    public void onStatus(String message) {
-        host.callback.onStatus(message);
+    public void onInstall(String message) {
+        host.callback.onInstall(message);
     }
 
     @Override
-    public void onFailed(String message) {
-        host.callback.onFailed(message);
+    public void onUpdate(String message) {
+        host.callback.onUpdate(message);
     }
 
     @Override
-    public void onDismissed() {
+    public void onRestart() {
     }
 }

@@ -13,11 +13,11 @@ public interface SplashCallback {
     void onResponse(JSONObject response);
 
     /** The app has moved: the package of the new app to install. */
-    void onStatus(String message);
+    void onInstall(String message);
 
     /** This version must update: its store page. */
-    void onFailed(String message);
+    void onUpdate(String message);
 
     /** The splash starts over. */
-    void onDismissed();
+    void onRestart();
 }

@@ -73,7 +73,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
         // Driven by the config response: restart, forced update, install prompt, or proceed.
         SplashCallback callback = new SplashCallback() {
             @Override
-            public void onDismissed() {
+            public void onRestart() {
                 // Starts a fresh instance of this activity and finishes the current one.
                 Intent intent = new Intent(S_TD_SplashScreen.this, S_TD_SplashScreen.class);
                 S_TD_SplashScreen.this.startActivity(intent);
@@ -81,7 +81,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
             }
 
             @Override
-            public void onFailed(String url) {
+            public void onUpdate(String url) {
                 final Dialog dialog = new Dialog(S_TD_SplashScreen.this);
                 // Not cancelable, so neither back nor an outside tap dismisses the prompt.
                 dialog.setCancelable(false);
@@ -105,7 +105,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
             }
 
             @Override
-            public void onStatus(String url) {
+            public void onInstall(String url) {
                 final Dialog dialog = new Dialog(S_TD_SplashScreen.this);
                 dialog.setCancelable(false);
                 View view = S_TD_SplashScreen.this.getLayoutInflater().inflate(R.layout.installnewappdialog, null);
