@@ -36,42 +36,42 @@ public class ContinueActivity extends AppCompatActivity {
         setContentView(R.layout.activity_continue);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "1", AdManager2.admobNativeIds[1], "");
         AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
-        AdManager2 adManager2=AdManager2.getInstance(this);
+        AdManager2 adManager=AdManager2.getInstance(this);
         RelativeLayout rlAnim1 = (RelativeLayout) findViewById(R.id.rl_anim1);
         RelativeLayout rlAnim2 = (RelativeLayout) findViewById(R.id.rl_anim2);
         RelativeLayout rlAnim3 = (RelativeLayout) findViewById(R.id.rl_anim3);
         // The flag field must not be null here, since equals is called on it. Any value other than
         // "1" hides the slot.
-        if (adManager2.promoLinkButton.equals("1")) {
+        if (adManager.promoLinkButton.equals("1")) {
             rlAnim1.setVisibility(View.VISIBLE);
             // Inflated without a parent and then added, so each slot gets its own copy of the
             // layout and its own iv_anim.
             View inflate = getLayoutInflater().inflate(R.layout.qureka_anim, null);
             rlAnim1.addView(inflate);
             ImageView iv_anim = (ImageView) inflate.findViewById(R.id.iv_anim);
-            Glide.with(this).load(adManager2.promoImage).into(iv_anim);
+            Glide.with(this).load(adManager.promoImage).into(iv_anim);
 
-            iv_anim.setOnClickListener(new QurekaClickListener(adManager2,this));
+            iv_anim.setOnClickListener(new QurekaClickListener(adManager,this));
         } else {
             rlAnim1.setVisibility(View.GONE);
         }
-        if (adManager2.secondPromoLinkButton.equals("1")) {
+        if (adManager.secondPromoLinkButton.equals("1")) {
             rlAnim2.setVisibility(View.VISIBLE);
             View inflate = getLayoutInflater().inflate(R.layout.qureka_anim, null);
             rlAnim2.addView(inflate);
             ImageView iv_anim = (ImageView) inflate.findViewById(R.id.iv_anim);
-            Glide.with(this).load( adManager2.secondPromoImage).into(iv_anim);
-            iv_anim.setOnClickListener(new PreadChampClickListener(adManager2,this));
+            Glide.with(this).load( adManager.secondPromoImage).into(iv_anim);
+            iv_anim.setOnClickListener(new PreadChampClickListener(adManager,this));
         } else {
             rlAnim2.setVisibility(View.GONE);
         }
-        if (adManager2.thirdPromoLinkButton.equals("1")) {
+        if (adManager.thirdPromoLinkButton.equals("1")) {
             rlAnim3.setVisibility(View.VISIBLE);
             View inflate = getLayoutInflater().inflate(R.layout.qureka_anim, null);
             rlAnim3.addView(inflate);
             ImageView iv_anim = (ImageView) inflate.findViewById(R.id.iv_anim);
-            Glide.with(this).load( adManager2.thirdPromoImage).into(iv_anim);
-            iv_anim.setOnClickListener(new MglClickListener(adManager2,this));
+            Glide.with(this).load( adManager.thirdPromoImage).into(iv_anim);
+            iv_anim.setOnClickListener(new MglClickListener(adManager,this));
         } else {
             rlAnim3.setVisibility(View.GONE);
         }

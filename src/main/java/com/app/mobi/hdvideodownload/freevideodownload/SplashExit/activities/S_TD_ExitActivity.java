@@ -116,7 +116,7 @@ public class S_TD_ExitActivity extends AppCompatActivity implements View.OnClick
 
         dialog.findViewById(R.id.iv_rate_close).setOnClickListener(new CloseClickListener(this));
 
-    AdManager2 adManager2 = AdManager2.getInstance(this);
+    AdManager2 adManager = AdManager2.getInstance(this);
     ArrayList arrayList = new ArrayList();
     SharedPreferences sharedPreferences = AdManager2.currentActivity.getSharedPreferences("ad_pref",0);
     // A missing key gives "", which JSONArray rejects, so the list stays empty and the no-internet
@@ -130,7 +130,7 @@ public class S_TD_ExitActivity extends AppCompatActivity implements View.OnClick
             if (!jsonObject.getString("app_packageName").equals(AdManager2.currentActivity.getPackageName())) {
                 // Rating and size are random: rating = 4.3 + r*0.79, e.g. r = 0.5 gives 4.695, cut
                 // to "4.6"; size = 4.3 + r*7.79, e.g. r = 0.5 gives 8.195, shown as "8.1 MB".
-                arrayList.add(new MoreAppItem(jsonObject.getString("app_id"), jsonObject.getString("app_name"), jsonObject.getString("app_packageName"), jsonObject.getString("app_logo"), jsonObject.getString("app_status"), ("" + ((Math.random() * 1.0d * 0.7899999618530273d) + 4.300000190734863d)).substring(0, 3), ("" + Math.floor(10 * ((Math.random() * 1.0d * 7.789999961853027d) + 4.300000190734863d)) / 10) + " MB", adManager2.isPackageInstalled(AdManager2.currentActivity, jsonObject.getString("app_packageName"))));
+                arrayList.add(new MoreAppItem(jsonObject.getString("app_id"), jsonObject.getString("app_name"), jsonObject.getString("app_packageName"), jsonObject.getString("app_logo"), jsonObject.getString("app_status"), ("" + ((Math.random() * 1.0d * 0.7899999618530273d) + 4.300000190734863d)).substring(0, 3), ("" + Math.floor(10 * ((Math.random() * 1.0d * 7.789999961853027d) + 4.300000190734863d)) / 10) + " MB", adManager.isPackageInstalled(AdManager2.currentActivity, jsonObject.getString("app_packageName"))));
             }
         }
     } catch (JSONException e) {

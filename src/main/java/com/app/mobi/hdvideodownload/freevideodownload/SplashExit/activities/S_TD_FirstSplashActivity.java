@@ -131,9 +131,9 @@ public class S_TD_FirstSplashActivity extends AppCompatActivity implements View.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView((int) R.layout.s_td_activity_first_splash);
-        AdManager2 adManager2 = AdManager2.getInstance(this);
+        AdManager2 adManager = AdManager2.getInstance(this);
         ViewGroup viewGroup = findViewById(R.id.native_container);
-        adManager2.showBannerAd(viewGroup, "E9E9E9", "1", AdManager2.admobNativeIds[1], "");
+        adManager.showBannerAd(viewGroup, "E9E9E9", "1", AdManager2.admobNativeIds[1], "");
         int i = Build.VERSION.SDK_INT;
         // Runtime permissions exist only from API 23; earlier versions grant them at install.
         if (i >= 23 && i >= 23) {
@@ -244,7 +244,7 @@ public class S_TD_FirstSplashActivity extends AppCompatActivity implements View.
         * MORE_APP_SPLASH preference.
         */
        public void loadMoreApps() {
-        AdManager2 adManager2 = AdManager2.getInstance(this);
+        AdManager2 adManager = AdManager2.getInstance(this);
 
         ArrayList moreAppInfos = new ArrayList();
 
@@ -257,7 +257,7 @@ public class S_TD_FirstSplashActivity extends AppCompatActivity implements View.
                 if (!jsonObject.getString("app_packageName").equals(AdManager2.currentActivity.getPackageName())) {
                     // Same random values as the exit screen: rating 4.3 + r*0.79 and size 4.3 +
                     // r*7.79, each cut to one decimal, e.g. r = 0.5 gives "4.6" and "8.1 MB".
-                    moreAppInfos.add(new MoreAppItem(jsonObject.getString("app_id"), jsonObject.getString("app_name"), jsonObject.getString("app_packageName"), jsonObject.getString("app_logo"), jsonObject.getString("app_status"), ("" + ((Math.random() * 1.0d * ((double) 0.79f)) + ((double) 4.3f))).substring(0, 3), ("" + Math.floor(10 * ((Math.random() * 1.0d * ((double) 7.79f)) + ((double) 4.3f))) / 10) + " MB", Boolean.valueOf(adManager2.isPackageInstalled(AdManager2.currentActivity, jsonObject.getString("app_packageName")))));
+                    moreAppInfos.add(new MoreAppItem(jsonObject.getString("app_id"), jsonObject.getString("app_name"), jsonObject.getString("app_packageName"), jsonObject.getString("app_logo"), jsonObject.getString("app_status"), ("" + ((Math.random() * 1.0d * ((double) 0.79f)) + ((double) 4.3f))).substring(0, 3), ("" + Math.floor(10 * ((Math.random() * 1.0d * ((double) 7.79f)) + ((double) 4.3f))) / 10) + " MB", Boolean.valueOf(adManager.isPackageInstalled(AdManager2.currentActivity, jsonObject.getString("app_packageName")))));
                 }
             }
         } catch (JSONException e) {

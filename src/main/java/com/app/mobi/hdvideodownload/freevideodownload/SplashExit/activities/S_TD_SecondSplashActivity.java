@@ -211,13 +211,12 @@ public class S_TD_SecondSplashActivity extends AppCompatActivity implements
         // Runs on every resume, so ads are requested again after returning from another screen.
         AdManager2 mAdManager = AdManager2.getInstance(S_TD_SecondSplashActivity.this);
         mAdManager.preloadInterstitials(S_TD_SecondSplashActivity.this, AdManager2.admobInterstitialIds[1], "");
-        AdManager2 adManager = AdManager2.getInstance(this);
         // The default Admob interstitial is the id at index 5. Load type 2 replaces it with the id
         // from getAdId.
         String admobInt = AdManager2.admobInterstitialIds[5];
         if (AdManager2.admobLoadType == 2) {
             int counter = AdManager2.nativeCounter;
-            admobInt = adManager.nextAdId("Admob", "I", "First");
+            admobInt = mAdManager.nextAdId("Admob", "I", "First");
         }
 
         // The Facebook id stays empty unless facebookLoadType is 2, and then nothing is loaded for
@@ -225,19 +224,19 @@ public class S_TD_SecondSplashActivity extends AppCompatActivity implements
         String facebookInt = "";
         if (AdManager2.facebookLoadType == 2) {
             int counter = AdManager2.nativeCounter;
-            facebookInt = adManager.nextAdId("Facebookaudiencenetwork", "I", "First");
+            facebookInt = mAdManager.nextAdId("Facebookaudiencenetwork", "I", "First");
         }
 
         if (AdManager2.adShowStatus != 0) {
             if (AdManager2.admobShowStatus == 1 && !admobInt.isEmpty()) {
                 // A load starts only when the id differs from the one already loaded.
                 // admobLoadedId must be non-null, because equals is called on it.
-                if (!adManager.admobInterstitialId.equals(admobInt))
-                    adManager.loadAdmobInterstitial(S_TD_SecondSplashActivity.this, admobInt);
+                if (!mAdManager.admobInterstitialId.equals(admobInt))
+                    mAdManager.loadAdmobInterstitial(S_TD_SecondSplashActivity.this, admobInt);
             }
             if (AdManager2.facebookShowStatus == 1 && !facebookInt.isEmpty()) {
-                if (!adManager.facebookInterstitialId.equals(facebookInt))
-                    adManager.loadFacebookInterstitial(S_TD_SecondSplashActivity.this, facebookInt);
+                if (!mAdManager.facebookInterstitialId.equals(facebookInt))
+                    mAdManager.loadFacebookInterstitial(S_TD_SecondSplashActivity.this, facebookInt);
             }
         }
 

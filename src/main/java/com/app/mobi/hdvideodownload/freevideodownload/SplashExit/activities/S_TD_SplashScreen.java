@@ -195,20 +195,17 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
                         admobInterstitial = adManager.nextAdId("Admob", "I", "First");
                     }
                     String facebookInterstitial = "";
-                    AdManager2 adManager2 = AdManager2.instance;
                     if (AdManager2.facebookLoadType == 2) {
                         int nativeCounter = AdManager2.nativeCounter;
-                        facebookInterstitial = adManager2.nextAdId("Facebookaudiencenetwork", "I", "First");
+                        facebookInterstitial = adManager.nextAdId("Facebookaudiencenetwork", "I", "First");
                     }
-                    AdManager2 adManager3 = AdManager2.instance;
                     if (AdManager2.adShowStatus != 0) {
                         // A load is skipped when the same id is already loaded.
-                        if (AdManager2.admobShowStatus == 1 && !admobInterstitial.isEmpty() && !adManager3.admobInterstitialId.equals(admobInterstitial)) {
-                            adManager3.loadAdmobInterstitial(S_TD_SplashScreen.this, admobInterstitial);
+                        if (AdManager2.admobShowStatus == 1 && !admobInterstitial.isEmpty() && !adManager.admobInterstitialId.equals(admobInterstitial)) {
+                            adManager.loadAdmobInterstitial(S_TD_SplashScreen.this, admobInterstitial);
                         }
-                        AdManager2 adManager4 = AdManager2.instance;
-                        if (AdManager2.facebookShowStatus == 1 && !facebookInterstitial.isEmpty() && !adManager4.facebookInterstitialId.equals(facebookInterstitial)) {
-                            adManager4.loadFacebookInterstitial(S_TD_SplashScreen.this, facebookInterstitial);
+                        if (AdManager2.facebookShowStatus == 1 && !facebookInterstitial.isEmpty() && !adManager.facebookInterstitialId.equals(facebookInterstitial)) {
+                            adManager.loadFacebookInterstitial(S_TD_SplashScreen.this, facebookInterstitial);
                         }
                     }
                     // The 4000 ms delay gives the loads above time to run. A device that has gone
