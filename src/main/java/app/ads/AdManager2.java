@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -30,7 +29,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.app.mobi.hdvideodownload.freevideodownload.R;
@@ -546,17 +544,17 @@ public class AdManager2 {
                 Button btn_install = customBanner.findViewById(R.id.btn_install);
 
                 // Populate data
-                ((RequestBuilder<Drawable>) Glide
+                Glide
                         .with(currentActivity)
                         .load(currentAd.banner)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(new CustomNativeRequestListener(this, fl, layType, viewbackcolor))
                         .into(img);
 
-                ((RequestBuilder<Drawable>) Glide
+                Glide
                         .with(currentActivity)
                         .load(currentAd.logo)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imgLogo);
 
                 // A packageName containing "http" marks a web-link entry: the app panel is hidden

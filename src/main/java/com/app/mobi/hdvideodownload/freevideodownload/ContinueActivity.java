@@ -35,7 +35,7 @@ public class ContinueActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_continue);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "1", AdManager2.admobNativeIds[1], "");
-        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, findViewById(R.id.rl_anim_header), View.INVISIBLE);
         AdManager2 adManager=AdManager2.getInstance(this);
         RelativeLayout rlAnim1 = (RelativeLayout) findViewById(R.id.rl_anim1);
         RelativeLayout rlAnim2 = (RelativeLayout) findViewById(R.id.rl_anim2);

@@ -107,7 +107,7 @@ public class S_TD_ExitActivity extends AppCompatActivity implements View.OnClick
         dialog.setContentView((int) R.layout.s_td_dialog_rate);
         dialog.setCancelable(true);
         ImageView imageView = dialog.findViewById(R.id.iv_gif);
-        Glide.with(this).load(Integer.valueOf((int) R.raw.s_rating)).into(imageView);
+        Glide.with(this).load(R.raw.s_rating).into(imageView);
         dialog.findViewById(R.id.iv_rate_exit).setOnClickListener(new ExitClickListener(this));
 
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 import com.app.mobi.hdvideodownload.freevideodownload.SplashExit.Receiver.S_TD_NetworkChangeReceiver;
 
-import animators.FadeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import utils.NetworkUtils;
 
@@ -272,7 +272,7 @@ public class S_TD_FirstSplashActivity extends AppCompatActivity implements View.
             adapter = moreAppAdapter;
             recyclerView.setAdapter(moreAppAdapter);
             // The fade animator is set only when the grid is shown.
-            recyclerView.setItemAnimator(new FadeItemAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             return;
         }
         recyclerView.setVisibility(View.GONE);
