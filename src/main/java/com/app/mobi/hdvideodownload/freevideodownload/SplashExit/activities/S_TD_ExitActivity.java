@@ -1,6 +1,7 @@
 package com.app.mobi.hdvideodownload.freevideodownload.SplashExit.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class S_TD_ExitActivity extends AppCompatActivity implements View.OnClick
 
     AdManager2 adManager = AdManager2.getInstance(this);
     ArrayList arrayList = new ArrayList();
-    SharedPreferences sharedPreferences = AdManager2.currentActivity.getSharedPreferences("ad_pref",0);
+    SharedPreferences sharedPreferences = AdManager2.currentActivity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
     // A missing key gives "", which JSONArray rejects, so the list stays empty and the no-internet
     // layout shows.
     String string = sharedPreferences.getString("MORE_APP_EXIT", "");

@@ -1,6 +1,7 @@
 package com.app.mobi.hdvideodownload.freevideodownload.SplashExit.activities;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -248,7 +249,7 @@ public class S_TD_FirstSplashActivity extends AppCompatActivity implements View.
 
         ArrayList moreAppInfos = new ArrayList();
 
-        SharedPreferences sharedPreferences = AdManager2.currentActivity.getSharedPreferences("ad_pref",0);
+        SharedPreferences sharedPreferences = AdManager2.currentActivity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("MORE_APP_SPLASH", "");
         try {
             JSONArray jsonArray = new JSONArray(string);

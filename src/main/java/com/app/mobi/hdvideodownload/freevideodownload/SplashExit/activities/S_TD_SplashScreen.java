@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
@@ -295,7 +296,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
         RequestQueue requestQueue = NetworkUtils.getRequestQueue(this);
         // A successful response goes to ConfigResponseListener, along with the version code. A
         // failure goes to NoInternetRetryListener, which gets the retry dialog.
-        SplashConfigRequest request = new SplashConfigRequest(this, 1, configUrl, new ConfigResponseListener(this, editor, dialog, retryButtton, this, callback, code), new NoInternetRetryListener(this, dialog, retryButtton, this, callback), this);
+        SplashConfigRequest request = new SplashConfigRequest(this, Request.Method.POST, configUrl, new ConfigResponseListener(this, editor, dialog, retryButtton, this, callback, code), new NoInternetRetryListener(this, dialog, retryButtton, this, callback), this);
         request.setShouldCache(false);
         requestQueue.add(request);
 
