@@ -42,22 +42,22 @@ public class RefreshDownloadsTask implements Runnable {
             // at index i.
             DownloadEntry entry = activity.downloadDb.find((downloads.get(i).id));
             if (entry != null) {
-                for (int i2 = 0; i2 < previous.size(); i2++){
+                for (int j = 0; j < previous.size(); j++){
                     // Matching is by name, so if several selected items share a name, the last
                     // one's state wins.
-                    if (entry.name.equals(previous.get(i2).name)){
-                        entry.isChecked = previous.get(i2).isChecked;
+                    if (entry.name.equals(previous.get(j).name)){
+                        entry.isChecked = previous.get(j).isChecked;
 
-                        entry.status = previous.get(i2).status;
+                        entry.status = previous.get(j).status;
 
-                        if (previous.get(i2).isChecked){
+                        if (previous.get(j).isChecked){
                             checkedCount = checkedCount + 1;
                             try {
                                 activity.deleteText.setText("Delete("+checkedCount+")");
                             } catch (Exception e){}
                         }
 
-                        if (previous.get(i2).status == DownloadEntry.DownloadStatus.downloading){
+                        if (previous.get(j).status == DownloadEntry.DownloadStatus.downloading){
                             activity.downloadDb.updateEntry(entry);
                         }
                     }
@@ -67,7 +67,6 @@ public class RefreshDownloadsTask implements Runnable {
                 downloads.remove(i);
                 downloads.add(i, entry);
 
-                boolean isChecked = downloads.get(i).isChecked;
             }
         }
         // The rows and pendingDownloads share this list, which serves as the previous state on the

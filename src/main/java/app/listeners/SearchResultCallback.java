@@ -65,22 +65,22 @@ public class SearchResultCallback implements Detector.Callback {
                     dialog.show();
                     dialog.listener = new VideoFormatDialog.Listener() {
                         @Override
-                        public void onDownload(Dialog dialog, String url, String file_name) {
+                        public void onDownload(Dialog dialog, String url, String fileName) {
                             dialog.dismiss();
                             // Colons are stripped before the name is used for the lookup and the download
                             // path.
-                            if (file_name.contains(":")) {
-                                file_name = (file_name.replaceAll(":", ""));
+                            if (fileName.contains(":")) {
+                                fileName = (fileName.replaceAll(":", ""));
                             }
 
                             DownloadEntry entry = null;
                             // If an entry with this name already exists, the current time in milliseconds
                             // is prefixed, e.g. "1700000000000-clip.mp4", to keep names distinct.
-                            if (DownloadRepository.get(activity.context).find(file_name) != null) {
-                                String f = System.currentTimeMillis() + "-" + file_name;
-                                entry = new DownloadEntry("", url, DownloadPathResolver.getInstance().resolve(f), f, false, false, DownloadConfig.mediaType);
+                            if (DownloadRepository.get(activity.context).find(fileName) != null) {
+                                String uniqueName = System.currentTimeMillis() + "-" + fileName;
+                                entry = new DownloadEntry("", url, DownloadPathResolver.getInstance().resolve(uniqueName), uniqueName, false, false, DownloadConfig.mediaType);
                             } else {
-                                entry = new DownloadEntry("", url, DownloadPathResolver.getInstance().resolve(file_name), file_name, false, false, DownloadConfig.mediaType);
+                                entry = new DownloadEntry("", url, DownloadPathResolver.getInstance().resolve(fileName), fileName, false, false, DownloadConfig.mediaType);
                             }
                             DownloadRepository.get(activity.context).add(entry);
                             // The message is sent only after the entry has been added to the repository.
@@ -88,7 +88,7 @@ public class SearchResultCallback implements Detector.Callback {
                         }
 
                         @Override
-                        public void onCancel(Dialog dialog, String urlCal) {
+                        public void onCancel(Dialog dialog, String url) {
                             dialog.dismiss();
                         }
                     };

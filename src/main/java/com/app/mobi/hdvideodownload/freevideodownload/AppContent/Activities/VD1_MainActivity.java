@@ -42,7 +42,7 @@ import androidx.appcompat.widget.PopupMenu;
  */
 public class VD1_MainActivity extends AppCompatActivity {
 
-    public PopupMenu overflowMenuHelper;
+    public PopupMenu overflowMenu;
 
     public EditText searchField;
     public ImageView searchIcon;
@@ -170,17 +170,17 @@ public class VD1_MainActivity extends AppCompatActivity {
             }
         });
 
-        overflowMenuHelper = new PopupMenu(this, (ImageView) findViewById(R.id.iv_option));
-        overflowMenuHelper.getMenuInflater().inflate(R.menu.main_menu, overflowMenuHelper.getMenu());
+        overflowMenu = new PopupMenu(this, findViewById(R.id.iv_option));
+        overflowMenu.getMenuInflater().inflate(R.menu.main_menu, overflowMenu.getMenu());
         // Index 2 depends on the item order in main_menu. Its check mark mirrors the "desktopview"
         // preference.
-        MenuItem desktopMode = overflowMenuHelper.getMenu().getItem(2);
+        MenuItem desktopMode = overflowMenu.getMenu().getItem(2);
         if (preferences.getBoolean("desktopview", false)) {
             desktopMode.setChecked(true);
         } else {
             desktopMode.setChecked(false);
         }
-        overflowMenuHelper.setOnMenuItemClickListener(new MainActivityCallback(this));
+        overflowMenu.setOnMenuItemClickListener(new MainActivityCallback(this));
 
 
     }
@@ -214,7 +214,7 @@ public class VD1_MainActivity extends AppCompatActivity {
                 searchField.setText("");
                 return;
             case R.id.iv_option:
-                overflowMenuHelper.show();
+                overflowMenu.show();
                 return;
 
             case R.id.iv_howtouse:

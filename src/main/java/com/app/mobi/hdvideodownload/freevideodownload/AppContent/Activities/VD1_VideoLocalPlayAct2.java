@@ -1,5 +1,6 @@
 package com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -60,12 +61,12 @@ public class VD1_VideoLocalPlayAct2 extends AppCompatActivity {
         this.player = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
         this.player.setUp(this.url, 0, "");
         this.player.startVideo();
-        this.player.titleTextView.setVisibility(8);
-        this.player.backButton.setVisibility(8);
+        this.player.titleTextView.setVisibility(View.GONE);
+        this.player.backButton.setVisibility(View.GONE);
         this.player.bottomContainer.setPadding(0, 0, 50, 0);
         this.player.textureViewContainer.setBackgroundColor(Color.parseColor("#000000"));
-        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
-        JZVideoPlayer.NORMAL_ORIENTATION = 1;
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        JZVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     /**

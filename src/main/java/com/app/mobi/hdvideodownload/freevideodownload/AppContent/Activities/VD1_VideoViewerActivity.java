@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -247,14 +248,14 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
         videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
         videoPlayer.setUp(videoPath, 0, "");
         videoPlayer.startVideo();
-        videoPlayer.titleTextView.setVisibility(8);
-        videoPlayer.backButton.setVisibility(8);
+        videoPlayer.titleTextView.setVisibility(View.GONE);
+        videoPlayer.backButton.setVisibility(View.GONE);
         videoPlayer.bottomContainer.setPadding(0, 0, 50, 0);
         videoPlayer.textureViewContainer.setBackgroundColor(Color.parseColor("#000000"));
         // The player's orientations are reset every time a viewer opens: full screen goes back to
-        // 0 (landscape) and normal to 1 (portrait).
-        JZVideoPlayer.FULLSCREEN_ORIENTATION= 0;
-        JZVideoPlayer.NORMAL_ORIENTATION=1;
+        // landscape and normal to portrait.
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        JZVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         String str2 = StatusStore.shareText;
         String waName = null;
         if (getIntent().getBooleanExtra("FromAllStatus", false)) {

@@ -68,8 +68,8 @@ public class VD1_Videos_act extends AppCompatActivity {
         noDataLayout = (LinearLayout) findViewById(R.id.fl_no_data);
         videosRecycler = (RecyclerView) findViewById(R.id.rv_videos);
         videosRecycler.setHasFixedSize(true);
-        // Orientation 1 is vertical, and the layout is not reversed.
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this, 1, false);
+        // The list is vertical, and the layout is not reversed.
+        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         videosRecycler.setLayoutManager(recyclerLayoutManager);
         videoList = new ArrayList();
 

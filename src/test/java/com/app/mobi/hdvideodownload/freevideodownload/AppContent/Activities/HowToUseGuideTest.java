@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class HowToUseGuideTest extends B2Base {
+public class HowToUseGuideTest extends MainScreensTest {
 
     @Test
     public void guideShowsTheFivePicturesInOrderAndCloses() {

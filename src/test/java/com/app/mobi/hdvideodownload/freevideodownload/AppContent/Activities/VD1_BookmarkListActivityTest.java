@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-public class VD1_BookmarkListActivityTest extends B2Base {
+public class VD1_BookmarkListActivityTest extends MainScreensTest {
 
     private VD1_BookmarkListActivity start(VideoSiteEntry... saved) throws Exception {
         for (VideoSiteEntry entry : saved) {

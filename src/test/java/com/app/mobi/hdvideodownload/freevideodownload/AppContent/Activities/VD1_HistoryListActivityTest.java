@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-public class VD1_HistoryListActivityTest extends B2Base {
+public class VD1_HistoryListActivityTest extends MainScreensTest {
     private static final String URL = "https://www.google.com/search?num=20&q=cat's";
 
     private VD1_HistoryListActivity start() {

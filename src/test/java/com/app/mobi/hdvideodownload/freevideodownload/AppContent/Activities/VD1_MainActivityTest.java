@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.videodownload.DownloadHelper;
 
-public class VD1_MainActivityTest extends B2Base {
+public class VD1_MainActivityTest extends MainScreensTest {
 
     private VD1_MainActivity start() {
         return Robolectric.buildActivity(VD1_MainActivity.class, new Intent(app, VD1_MainActivity.class)).setup().get();
@@ -118,7 +118,7 @@ public class VD1_MainActivityTest extends B2Base {
     public void menuOpensBookmarksAndHistoryAndTogglesDesktopMode() {
         VD1_MainActivity activity = start();
         activity.findViewById(R.id.iv_option).performClick();
-        Menu menu = activity.overflowMenuHelper.getMenu();
+        Menu menu = activity.overflowMenu.getMenu();
 
         menu.performIdentifierAction(R.id.bookmarks, 0);
         assertEquals(VD1_BookmarkListActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -128,7 +128,7 @@ public class VD1_MainActivityTest extends B2Base {
         assertFalse(menu.getItem(2).isChecked());
         menu.performIdentifierAction(R.id.desktop_mode, 0);
         assertTrue(prefs().getBoolean("desktopview", false));
-        assertTrue(start().overflowMenuHelper.getMenu().getItem(2).isChecked());
+        assertTrue(start().overflowMenu.getMenu().getItem(2).isChecked());
         menu.performIdentifierAction(R.id.desktop_mode, 0);
         assertFalse(prefs().getBoolean("desktopview", true));
     }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.videodownload.DownloadHelper;
 
-public class VD1_SettingActivityTest extends B2Base {
+public class VD1_SettingActivityTest extends MainScreensTest {
 
     private VD1_SettingActivity start() {
         return Robolectric.buildActivity(VD1_SettingActivity.class, new Intent(app, VD1_SettingActivity.class)).setup().get();

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VD1_Videos_actTest extends B2Base {
+public class VD1_Videos_actTest extends MainScreensTest {
 
     /** The device's media store as the test fills it, newest first. */
     public static class MediaProvider extends ContentProvider {

@@ -26,7 +26,7 @@ import app.videodownload.DownloadHelper;
  * these screens share start from their defaults in each test; going offline and row lookup.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class B2Base {
+public abstract class MainScreensTest {
     public Application app;
 
     @Before
