@@ -91,7 +91,7 @@ public class VD1_BookmarkListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd1_activity_bookmark_list);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "1", AdManager2.admobNativeIds[1], "");
-        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, findViewById(R.id.rl_anim_header), View.INVISIBLE);
         // Must be set before reloadBookmarks, which reads its context.
         dataSource = new DatabaseHelper(this);
 

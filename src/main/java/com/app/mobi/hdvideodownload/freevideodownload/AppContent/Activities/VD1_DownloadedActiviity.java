@@ -85,7 +85,7 @@ public class VD1_DownloadedActiviity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd1_activity_downloaded);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "2", AdManager2.admobNativeIds[2], "");
-        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, findViewById(R.id.rl_anim_header), View.INVISIBLE);
         historyTab = findViewById((R.id.iv_history));
         historyTabSelected = findViewById((R.id.iv_history_s));
 

@@ -74,7 +74,7 @@ public class VD1_Image_Screen extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vd1_act_full_screen);
-        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
         // This extra is required. Without "status_info", the filePath reads below throw.
         statusInfo = (DownloadInfo) getIntent().getSerializableExtra("status_info");

@@ -119,7 +119,7 @@ public class VD1_SaveImageViewerActivity extends AppCompatActivity implements Vi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.vd1_activity_view_image1);
-        AdManager2.getInstance(this).showPromoHeader(this,(RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, findViewById(R.id.rl_anim_header), View.INVISIBLE);
         this.savedItemDatabase = new SavedItemDatabase(getApplicationContext());
         this.deleteLayout = (LinearLayout) findViewById(R.id.llDelete);
         this.deleteButton = (Button) findViewById(R.id.btnDelete);

@@ -46,7 +46,7 @@ public class VD1_SettingActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.vd1_activity_setting);
         AdManager2.getInstance(this).showBannerAd((ViewGroup) findViewById(R.id.native_container),"e9e9e9","1",AdManager2.admobNativeIds[1],"");
-        AdManager2.getInstance(this).showPromoHeader(this,  (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
         // This preferences file is named after the package, separate from the "myPref" file the
         // image viewer opens.

@@ -89,7 +89,7 @@ public class VD1_VideoLocalPlayAct extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.vd1_act_video_local_play);
-        AdManager2.getInstance(this).showPromoHeader(this,  (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
         // The launching intent must carry a DownloadInfo under status_info; without it info is
         // null and the next line throws.

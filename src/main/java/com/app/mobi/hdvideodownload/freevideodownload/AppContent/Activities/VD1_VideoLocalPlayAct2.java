@@ -51,7 +51,7 @@ public class VD1_VideoLocalPlayAct2 extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.vd1_act_video_local_play2);
-        AdManager2.getInstance(this).showPromoHeader(this,  (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
         // URL must be present, since new File(null) throws. The title is its last path segment,
         // e.g. "/a/b/clip.mp4" shows "clip.mp4".

@@ -194,7 +194,7 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.vd1_activity_view_status1);
-        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, this.findViewById(R.id.rl_anim_header), View.INVISIBLE);
         dbHelper = new SavedItemDatabase(this.getApplicationContext());
         downloadLayout = (LinearLayout) findViewById(R.id.llDownload);
         deleteLayout = (LinearLayout) findViewById(R.id.lldelete);

@@ -64,7 +64,7 @@ public class VD1_Videos_act extends AppCompatActivity {
         this.setContentView(R.layout.vd1_activity_videolist);
      AdManager2.getInstance(this).showBannerAd((ViewGroup)this.findViewById(R.id.native_container),
                 "e9e9e9","2",AdManager2.admobNativeIds[2],"");
-        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, this.findViewById(R.id.rl_anim_header), View.INVISIBLE);
         noDataLayout = (LinearLayout) findViewById(R.id.fl_no_data);
         videosRecycler = (RecyclerView) findViewById(R.id.rv_videos);
         videosRecycler.setHasFixedSize(true);

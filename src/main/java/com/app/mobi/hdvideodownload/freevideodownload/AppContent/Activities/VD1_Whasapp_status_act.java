@@ -96,7 +96,7 @@ public class VD1_Whasapp_status_act extends AppCompatActivity {
         AdManager2.getInstance(this).showBannerAd((ViewGroup)this.findViewById(R.id.native_container),
                 "e9e9e9","2",AdManager2.admobNativeIds[2],"");
 
-        AdManager2.getInstance(this).showPromoHeader(this, (RelativeLayout) this.findViewById(R.id.rl_anim_header), 4);
+        AdManager2.getInstance(this).showPromoHeader(this, this.findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
 
         videoTab = findViewById(R.id.iv_video);
