@@ -34,7 +34,7 @@ public class PopupMenuClickListener implements PopupMenu.OnMenuItemClickListener
                         Intent intent = new Intent(repository.context, DownloadService.class);
                         // The action code must match the value DownloadService reads from
                         // "key_download_action".
-                        intent.putExtra("key_download_action", 5);
+                        intent.putExtra(DownloadService.KEY_DOWNLOAD_ACTION, DownloadService.ACTION_PAUSE_ALL);
                         repository.context.startService(intent);
                     }
                     Toast.makeText(activity, "Pause All", Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ public class PopupMenuClickListener implements PopupMenu.OnMenuItemClickListener
                     DownloadRepository repository = DownloadRepository.get(activity);
                     if (repository.isServiceAvailable()) {
                         Intent intent = new Intent(repository.context, DownloadService.class);
-                        intent.putExtra("key_download_action", 7);
+                        intent.putExtra(DownloadService.KEY_DOWNLOAD_ACTION, DownloadService.ACTION_RESUME_ALL);
                         repository.context.startService(intent);
                     }
                     Toast.makeText(activity, "Resume All", Toast.LENGTH_SHORT).show();

@@ -109,7 +109,7 @@ public class VD1_MainActivity extends AppCompatActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String url = searchField.getText().toString();
                 // only search, unspecified and go actions submit the query
-                if (actionId != 3 && actionId != 0 && (actionId != EditorInfo.IME_ACTION_GO)) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_UNSPECIFIED && actionId != EditorInfo.IME_ACTION_GO) {
                     // Returning false leaves other editor actions to the system.
                     return false;
                 } else if (!url.equals("")) {

@@ -142,19 +142,17 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        DownloadRepository downloadDatabase = this.downloadDb;
 
         // The observer is added in onResume and removed here, so it receives updates only while
         // the screen is in the foreground.
-        ObserverRegistry.getInstance(downloadDatabase.context).deleteObserver(this.observer);
+        ObserverRegistry.getInstance(this.downloadDb.context).deleteObserver(this.observer);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        DownloadRepository downloadDatabase = this.downloadDb;
-        ObserverRegistry.getInstance(downloadDatabase.context).addObserver(this.observer);
+        ObserverRegistry.getInstance(this.downloadDb.context).addObserver(this.observer);
 
         ImageView translucentView = findViewById(R.id.iv_night_mode_view);
         translucentView.setBackgroundColor(DownloadHelper.translucentColor);
@@ -313,12 +311,12 @@ public class VD1_Progress_act extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(VD1_Progress_act.this);
-                    builder.setTitle((CharSequence) "Confirm Delete...").setMessage((CharSequence) ("Are you sure you want to Delete")).setNegativeButton((CharSequence) "NO", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Confirm Delete...").setMessage("Are you sure you want to Delete").setNegativeButton("NO", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
-                    }).setPositiveButton((CharSequence) "DELETE", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int id) {
                             int size = downloads.size();

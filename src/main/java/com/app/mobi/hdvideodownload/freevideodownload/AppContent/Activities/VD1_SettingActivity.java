@@ -57,8 +57,8 @@ public class VD1_SettingActivity extends AppCompatActivity {
             // commit() writes synchronously, so the flag is stored before another screen reads it.
             // Other screens apply the static color in onResume; the overlay here is repainted at
             // once because this screen is not resumed again.
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     VD1_SettingActivity.this.prefs.edit().putBoolean("is_night_mode", true).commit();
                     DownloadHelper.translucentColor = VD1_SettingActivity.this.getResources().getColor(R.color.night_mode_color);
                 } else {

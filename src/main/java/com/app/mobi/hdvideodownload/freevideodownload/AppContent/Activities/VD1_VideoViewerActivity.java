@@ -9,8 +9,8 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
@@ -95,7 +95,7 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
         clickedId = v.getId();
         // The share URI is built before any id check, so every click needs a non-null videoPath,
         // because a File cannot be made from a null path.
-        Parcelable videoUri = NetworkUtils.getUriForFile(this, new File(videoPath));
+        Uri videoUri = NetworkUtils.getUriForFile(this, new File(videoPath));
         if (clickedId == R.id.btnDownload) {
             try {
                 videoFile = new File(videoPath);

@@ -24,8 +24,6 @@ import app.videodownload.DownloadHelper;
 
 import java.io.File;
 
-import app.text.StringUtils;
-
 /**
  * Two-tab pager of status images and videos. It also makes sure the app folder and its "wp"
  * subfolder exist.
@@ -50,10 +48,10 @@ public class VD1_Whasapp_status_act extends AppCompatActivity {
         public Fragment[] fragments;
         public String[] titles;
 
-        public StatusPagerAdapter(FragmentManager fragmentManager, String[] strArr, Fragment[] fragmentArr) {
+        public StatusPagerAdapter(FragmentManager fragmentManager, String[] titles, Fragment[] fragments) {
             super(fragmentManager);
-            this.titles = strArr;
-            this.fragments = fragmentArr;
+            this.titles = titles;
+            this.fragments = fragments;
         }
 
         /**
@@ -66,8 +64,8 @@ public class VD1_Whasapp_status_act extends AppCompatActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return this.fragments[i];
+        public Fragment getItem(int position) {
+            return this.fragments[position];
         }
     }
 
@@ -87,7 +85,7 @@ public class VD1_Whasapp_status_act extends AppCompatActivity {
         }
         // From here on, appFolderPath points at the "wp" subfolder for anything that reads it
         // later.
-        appFolderPath = StringUtils.concat(new StringBuilder(), appFolderPath, "/wp");
+        appFolderPath = appFolderPath + "/wp";
         File file2 = new File(appFolderPath);
         if (!file2.exists()) {
             file2.mkdir();
