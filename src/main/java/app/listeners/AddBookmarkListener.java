@@ -11,8 +11,6 @@ import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.enti
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.db.DBController;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
-import database.DatabaseHelper;
-
 import java.sql.SQLException;
 
 /**
@@ -44,7 +42,6 @@ public class AddBookmarkListener implements View.OnClickListener {
             // The duplicate check uses the same trimmed URL that is stored, so "a " and "a" count
             // as one bookmark.
             if (!historyHolder.activity.dataSource.exists(urlInput.getText().toString().trim())) {
-                DatabaseHelper databaseHelper = historyHolder.activity.dataSource;
                 VideoSiteEntry entry = new VideoSiteEntry(
                         titleInput.getText().toString().trim(),
                         urlInput.getText().toString().trim()
@@ -52,7 +49,7 @@ public class AddBookmarkListener implements View.OnClickListener {
                 // An SQLException from the insert is printed and the dialog stays open, with no
                 // toast or broadcast.
                 try {
-                    DBController.getInstance(databaseHelper.context).getVideoSiteDao().create(entry);
+                    DBController.getInstance(historyHolder.activity.dataSource.context).getVideoSiteDao().create(entry);
                 } catch (SQLException e) {
                     e.printStackTrace();
                     return;

@@ -3,8 +3,6 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import database.DatabaseHelper;
-
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.BookmarkListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.VideoSiteEntry;
@@ -30,10 +28,9 @@ public class BookmarkDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         VD1_BookmarkListActivity activity = outer.activity;
-        DatabaseHelper dataSource = activity.dataSource;
         VideoSiteEntry entry = activity.bookmarks.get(position);
         try {
-            DBController.getInstance(dataSource.context).getVideoSiteDao().delete(entry);
+            DBController.getInstance(activity.dataSource.context).getVideoSiteDao().delete(entry);
         } catch (SQLException e) {
             e.printStackTrace();
             return;

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import database.DatabaseHelper;
-
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.BookmarkListActions;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities.VD1_BookmarkListActivity;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.VideoSiteEntry;
@@ -43,12 +41,11 @@ public class BookmarkUpdateListener implements View.OnClickListener {
             urlField.setError("Enter Url");
         } else {
             VD1_BookmarkListActivity activity = outer.activity;
-            DatabaseHelper dataSource = activity.dataSource;
             String id = activity.bookmarks.get(position).id;
             VideoSiteEntry vse = null;
             try {
                 // The row is looked up by id and the first match is used.
-                List<VideoSiteEntry> list = DBController.getInstance(dataSource.context).getVideoSiteDao().queryForEq("id", id);
+                List<VideoSiteEntry> list = DBController.getInstance(activity.dataSource.context).getVideoSiteDao().queryForEq("id", id);
                 if (list != null && list.size() != 0) {
                     vse = list.get(0);
                 }
@@ -61,9 +58,8 @@ public class BookmarkUpdateListener implements View.OnClickListener {
             // Values are stored trimmed, as they were validated.
             vse.name = titleField.getText().toString().trim();
             vse.url = urlField.getText().toString().trim();
-            DatabaseHelper updateSource = outer.activity.dataSource;
             try {
-                DBController.getInstance(updateSource.context).getVideoSiteDao().update(vse);
+                DBController.getInstance(outer.activity.dataSource.context).getVideoSiteDao().update(vse);
             } catch (SQLException e) {
                 // An update failure is logged and the dialog stays open, with no toast or reload.
                 e.printStackTrace();
