@@ -38,9 +38,6 @@ public class SearchResultCallback implements Detector.Callback {
         // Null or empty results show nothing.
         if (hashMap != null && !hashMap.isEmpty()) {
             activity.runOnUiThread(new ShowSearchResultRunnable(activity));
-            String valuesText = "hashMap.1111....." + hashMap.values();
-            hashMap.size();
-            String keysText = "hashMap.333333....." + hashMap.keySet();
             // Each call fills its own result: detector threads may report at the same time
             final SearchResult searchResult = activity.searchResult = new SearchResult();
             ArrayList<SearchItem> string_list = new ArrayList<>();
@@ -94,8 +91,6 @@ public class SearchResultCallback implements Detector.Callback {
                     };
                 }
             });
-            string_list.size();
-            String valuesTextAgain = "hashMap.1111....." + hashMap.values();
         }
     }
 }
