@@ -76,7 +76,7 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<ImageStatusAdapter.
 
         // Three listeners are set: item tap, download, and already downloaded. The last one needs
         // no index.
-        ImageStatusViewHolder.itemView.setOnClickListener(new ImageStatusDownloadClickListener(this ,i));
+        ImageStatusViewHolder.itemView.setOnClickListener(new ImageStatusItemClickListener(this, i));
         ImageStatusViewHolder.downloadLayout.setOnClickListener(new ImageStatusShareClickListener(this ,i));
         ImageStatusViewHolder.downloadedLayout.setOnClickListener(new ImageDownloadedToastListener(this));
 

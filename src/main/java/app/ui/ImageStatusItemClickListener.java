@@ -11,13 +11,13 @@ import com.app.mobi.hdvideodownload.freevideodownload.R;
  * Item tap in the image status list. It shows an ad and passes ImageClickAction for position as
  * its callback.
  */
-public class ImageStatusDownloadClickListener implements View.OnClickListener {
+public class ImageStatusItemClickListener implements View.OnClickListener {
 
     public final int position;
 
     public final ImageStatusAdapter adapter;
 
-    public ImageStatusDownloadClickListener(ImageStatusAdapter adapter, int position) {
+    public ImageStatusItemClickListener(ImageStatusAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
