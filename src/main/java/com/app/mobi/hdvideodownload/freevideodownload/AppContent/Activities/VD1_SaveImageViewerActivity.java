@@ -70,7 +70,6 @@ public class VD1_SaveImageViewerActivity extends AppCompatActivity implements Vi
         this.currentImage = images.get(this.pager.getCurrentItem());
 
         if (this.clickedId == R.id.btnWhatsApp) {
-            String str = StatusStore.shareText;
             // The intent is pinned to this one package, so when it is not installed only a toast
             // is shown and nothing is sent.
             if (NetworkUtils.isAppInstalled(this,"com.whatsapp")) {
@@ -88,7 +87,6 @@ public class VD1_SaveImageViewerActivity extends AppCompatActivity implements Vi
 
         if (this.clickedId == R.id.btnShare) {
             Intent intent2 = new Intent("android.intent.action.SEND");
-            String str2 = StatusStore.shareText;
             intent2.setType("image/*");
             intent2.putExtra("android.intent.extra.STREAM", NetworkUtils.getUriForFile(this, new File(this.currentImage.path)));
             intent2.putExtra("android.intent.extra.TEXT", StatusStore.shareText);
@@ -131,7 +129,6 @@ public class VD1_SaveImageViewerActivity extends AppCompatActivity implements Vi
         this.shareButton = (Button) findViewById(R.id.btnShare);
         this.shareButton.setOnClickListener(this);
         Intent intent = getIntent();
-        String str = StatusStore.shareText;
         this.position = intent.getIntExtra("imgposition", 0);
         this.pager = (VD1_HackyViewPager) findViewById(R.id.pager);
         // Rebuilt from StatusStore each time, so pages from an earlier launch never carry over.

@@ -99,7 +99,6 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
         if (clickedId == R.id.btnDownload) {
             try {
                 videoFile = new File(videoPath);
-                String str = StatusStore.shareText;
                 String fileName;
                 // The saved name comes from the status list entry at videoPosition, not from
                 // videoPath.
@@ -140,7 +139,6 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
                 writableDatabase.insert("imagelist", null, values);
                 writableDatabase.close();
                 Context context = getApplicationContext();
-                String str2 = StatusStore.shareText;
                 Toast.makeText(context, "Video Download", 0).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -153,7 +151,6 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
         }
 
         if (clickedId == R.id.btnWhatsApp) {
-            String str3 = StatusStore.shareText;
             // Sharing is limited to the com.whatsapp package. Flag 1 is
             // FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the file URI.
             if (NetworkUtils.isAppInstalled(this, "com.whatsapp")) {
@@ -178,7 +175,6 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
         }
         if (clickedId == R.id.btnShare) {
             Intent shareIntent2 = new Intent("android.intent.action.SEND");
-            String str4 = StatusStore.shareText;
             // The plain share has no package restriction and goes through a system chooser,
             // filtered by the video MIME type.
             shareIntent2.setType("video/*");
@@ -209,7 +205,6 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
         downloadedButton.setOnClickListener(this);
 
         Bundle extras = getIntent().getExtras();
-        String str = StatusStore.shareText;
         // videoPosition indexes StatusStore.statusItems or StatusStore.statusFiles, whichever
         // matches the FromAllStatus flag. It must be a valid index into that list.
         this.videoPosition = extras.getInt("videoposition", 0);
@@ -256,7 +251,6 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
         // landscape and normal to portrait.
         JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         JZVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-        String str2 = StatusStore.shareText;
         String waName = null;
         if (getIntent().getBooleanExtra("FromAllStatus", false)) {
             waName = StatusStore.statusItems.get(videoPosition).waName;
