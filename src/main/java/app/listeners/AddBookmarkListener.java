@@ -58,7 +58,7 @@ public class AddBookmarkListener implements View.OnClickListener {
                 // Lets receivers of BOOKMARKS_UPDATE reload their lists.
                 historyHolder.activity.sendBroadcast(new Intent("BOOKMARKS_UPDATE"));
             } else {
-                Toast.makeText(historyHolder.activity, historyHolder.activity.getResources().getString(R.string.url_exist), 0).show();
+                Toast.makeText(historyHolder.activity, historyHolder.activity.getResources().getString(R.string.url_exist), Toast.LENGTH_SHORT).show();
             }
             // Runs for both new and existing URLs, never when a field is empty or the insert fails.
             dialog.dismiss();

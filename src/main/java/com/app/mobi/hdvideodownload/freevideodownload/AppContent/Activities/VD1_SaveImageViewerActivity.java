@@ -80,7 +80,7 @@ public class VD1_SaveImageViewerActivity extends AppCompatActivity implements Vi
                 intent.setPackage("com.whatsapp");
                 startActivity(intent);
             } else {
-                Toast.makeText(this, "Whatsapp app is not installed", 0).show();
+                Toast.makeText(this, "Whatsapp app is not installed", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -106,7 +106,7 @@ public class VD1_SettingActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.crd_clearcache:
                 VD1_MainActivity.nightMode = true;
-                Toast.makeText(this, "Caches Cleared", 0).show();
+                Toast.makeText(this, "Caches Cleared", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.crd_howtodownload:
                 DownloadHelper.showHowToUse(this);

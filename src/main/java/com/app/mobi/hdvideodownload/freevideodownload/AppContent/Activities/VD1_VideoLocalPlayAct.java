@@ -63,7 +63,7 @@ public class VD1_VideoLocalPlayAct extends AppCompatActivity {
                 ((LinearLayout) findViewById(R.id.ll_downloaded)).setVisibility(View.VISIBLE);
                 return;
             case R.id.ll_downloaded:
-                Toast.makeText(this, "Video Already Downloaded", 0).show();
+                Toast.makeText(this, "Video Already Downloaded", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.ll_share:
                 // Shares the file being played (filePath, not savedPath) together with a store

@@ -139,7 +139,7 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
                 writableDatabase.insert("imagelist", null, values);
                 writableDatabase.close();
                 Context context = getApplicationContext();
-                Toast.makeText(context, "Video Download", 0).show();
+                Toast.makeText(context, "Video Download", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
                 return;
@@ -161,7 +161,7 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
                 shareIntent.putExtra("android.intent.extra.STREAM", videoUri);
                 startActivity(shareIntent);
             } else {
-                Toast.makeText(this, "Whatsapp app is not installed", 0).show();
+                Toast.makeText(this, "Whatsapp app is not installed", Toast.LENGTH_SHORT).show();
             }
         }
         if (clickedId == R.id.btndelete) {
