@@ -2,6 +2,7 @@ package com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -99,8 +100,8 @@ public class VD1_SaveImageViewerActivity extends AppCompatActivity implements Vi
             // IllegalArgumentException for a file outside its configured paths.
             intent3.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.currentImage.path)), "image/jpg");
             intent3.putExtra("mimeType", "image/jpg");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app open the content URI.
-            intent3.addFlags(1);
+            // The read grant lets the chosen app open the content URI.
+            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivityForResult(Intent.createChooser(intent3, "Set As"), 200);
         }
 
@@ -168,7 +169,7 @@ public class VD1_SaveImageViewerActivity extends AppCompatActivity implements Vi
                 VD1_SaveImageViewerActivity.this.currentImage = VD1_SaveImageViewerActivity.images.get(VD1_SaveImageViewerActivity.this.pager.getCurrentItem());
             }
         });
-        this.prefs = getSharedPreferences("myPref", 0);
+        this.prefs = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         this.prefs.edit();
         this.prefs.getString("admob_ads3", "").equals("");
 
@@ -229,7 +230,7 @@ public class VD1_SaveImageViewerActivity extends AppCompatActivity implements Vi
             if (VD1_SaveImageViewerActivity.images.contains(obj)) {
                 return VD1_SaveImageViewerActivity.images.indexOf(obj);
             }
-            return -2;
+            return POSITION_NONE;
         }
 
         public Object instantiateItem(ViewGroup viewGroup, int i) {

@@ -1,10 +1,12 @@
 package com.app.mobi.hdvideodownload.freevideodownload.AppContent.Activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,7 +52,7 @@ public class VD1_SettingActivity extends AppCompatActivity {
 
         // This preferences file is named after the package, separate from the "myPref" file the
         // image viewer opens.
-        this.prefs = getSharedPreferences(getPackageName(), 0);
+        this.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         ((Switch) findViewById(R.id.se_night_mode)).setChecked(this.prefs.getBoolean("is_night_mode", false));
         ((Switch) findViewById(R.id.se_night_mode)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -116,9 +118,9 @@ public class VD1_SettingActivity extends AppCompatActivity {
                 return;
             case R.id.crd_selectsearchengine:
                 final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-                // 1 is Window.FEATURE_NO_TITLE; the platform only accepts it before
+                // The platform accepts the no-title feature only before
                 // setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.vd1_dialog_search_engine);
                 ((ImageView) dialog.findViewById(R.id.iv_night_mode_view)).setBackgroundColor(DownloadHelper.translucentColor);
                 final ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_google_select);

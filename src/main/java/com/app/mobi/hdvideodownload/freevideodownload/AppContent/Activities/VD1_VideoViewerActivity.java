@@ -151,13 +151,13 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
         }
 
         if (clickedId == R.id.btnWhatsApp) {
-            // Sharing is limited to the com.whatsapp package. Flag 1 is
+            // Sharing is limited to the com.whatsapp package, with
             // FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the file URI.
             if (NetworkUtils.isAppInstalled(this, "com.whatsapp")) {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("*/*");
                 shareIntent.setPackage("com.whatsapp");
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra("android.intent.extra.STREAM", videoUri);
                 startActivity(shareIntent);
             } else {
@@ -274,7 +274,7 @@ public class VD1_VideoViewerActivity extends AppCompatActivity implements View.O
             downloadedLayout.setVisibility(8);
             downloadLayout.setVisibility(0);
         }
-        this.preferences = getSharedPreferences("myPref", 0);
+        this.preferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         preferences.edit();
         preferences.getString("admob_ads2", "").equals("");
     }
