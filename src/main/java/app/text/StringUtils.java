@@ -1,11 +1,7 @@
 package app.text;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 /**
- * String building and inflation helpers shared by the screens and the library parts.
+ * String building helpers shared by the screens and the library parts.
  */
 public class StringUtils {
     public static StringBuilder newBuilder(String start) {
@@ -22,9 +18,5 @@ public class StringUtils {
 
     public static String concat(String first, String second) {
         return first + second;
-    }
-
-    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
-        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 }

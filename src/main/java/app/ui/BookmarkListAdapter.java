@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.VideoSiteEntry;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
-import app.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
 
     @Override
     public BookmarkViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View r = StringUtils.inflate(viewGroup, R.layout.vd1_bookmark_list_item, viewGroup, false);
+        View r = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vd1_bookmark_list_item, viewGroup, false);
         return new BookmarkViewHolder(r);
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.text.format.Formatter;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.DownloadEntry;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 import com.bumptech.glide.Glide;
-import app.text.StringUtils;
 import downloads.DownloadPathResolver;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
     @Override
     public DownloadViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = StringUtils.inflate(viewGroup, R.layout.vd1_downloaded_videolist_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vd1_downloaded_videolist_item, viewGroup, false);
 
         return new DownloadViewHolder(view);
     }

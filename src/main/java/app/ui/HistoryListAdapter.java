@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.mobi.hdvideodownload.freevideodownload.AppContent.downloader.entities.SearchHistoryEntry;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
-import app.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
     @Override
     public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        View view = StringUtils.inflate(viewGroup, R.layout.vd1_history_list_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vd1_history_list_item, viewGroup, false);
 
         return new HistoryViewHolder(view);
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import app.text.StringUtils;
 import models.DownloadInfo;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<ImageStatusAdapter.
 
     @Override
     public ImageStatusViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = StringUtils.inflate(viewGroup, R.layout.vd1_imagestatus_list_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vd1_imagestatus_list_item, viewGroup, false);
 
         return new ImageStatusViewHolder(view);
     }

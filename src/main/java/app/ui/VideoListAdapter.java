@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import models.VideoEntry;
 import com.bumptech.glide.Glide;
-import app.text.StringUtils;
 import com.app.mobi.hdvideodownload.freevideodownload.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        View view = StringUtils.inflate(viewGroup, R.layout.vd1_videolist_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vd1_videolist_item, viewGroup, false);
         return new VideoViewHolder(view);
     }
 
