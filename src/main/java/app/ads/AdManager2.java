@@ -1549,10 +1549,10 @@ public class AdManager2 {
             }
 
             @Override
-            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd obj) {
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 // The object received here becomes the interstitial that
                 // showInterstitialWithProgress will show.
-                admobInterstitial = obj;
+                admobInterstitial = interstitialAd;
                 // Attach the full screen content callback to manage the ad lifecycle
                 admobInterstitial.setFullScreenContentCallback(new AdmobLoadCallback(this));
             }
