@@ -90,14 +90,14 @@ public class TransitionSet extends Transition {
         if (!this.playTogether) {
             // Chain the children so that each one starts when the previous one ends
             for (int i = 1; i < this.transitions.size(); i++) {
-                // Despite its name, this is the previous child. Its one-shot listener starts the
-                // following child and then removes itself.
-                final Transition nextTransition = (Transition) this.transitions.get(i - 1);
-                final Transition nextTransition2 = (Transition) this.transitions.get(i);
-                nextTransition.addListener(new TransitionListenerAdapter() {
+                // The previous child's one-shot listener starts the following child and then
+                // removes itself.
+                final Transition previousTransition = this.transitions.get(i - 1);
+                final Transition nextTransition = this.transitions.get(i);
+                previousTransition.addListener(new TransitionListenerAdapter() {
                     @Override
                     public void onTransitionEnd(Transition transition) {
-                        nextTransition2.runAnimators();
+                        nextTransition.runAnimators();
                         transition.removeListener(this);
                     }
                 });

@@ -11,13 +11,12 @@ import android.view.View;
 public class ViewUtils {
     public static final ViewUtilsImpl IMPL;
     /**
-     * An animatable property that reads through getTranslationAlpha and writes through IMPL.
+     * An animatable property that reads through getTransitionAlpha and writes through IMPL.
      */
-    public static final Property<View, Float> TRANSLATION_ALPHA = new Property<View, Float>(Float.class, "translationAlpha") {
+    public static final Property<View, Float> TRANSITION_ALPHA = new Property<View, Float>(Float.class, "translationAlpha") {
         @Override
         public Float get(View view) {
-            Object returnValue = ViewUtils.getTranslationAlpha(view);
-            return (Float) returnValue;
+            return ViewUtils.getTransitionAlpha(view);
         }
 
         @Override
@@ -54,7 +53,7 @@ public class ViewUtils {
         };
     }
 
-    public static float getTranslationAlpha(View view) {
+    public static float getTransitionAlpha(View view) {
         return IMPL.getTransitionAlpha(view);
     }
 
