@@ -168,12 +168,10 @@ public class S_TD_FirstSplashActivity extends AppCompatActivity implements View.
         // With id mode 2 the helper supplies the "First" interstitial id instead of the fixed
         // array entry at index 4.
         if (AdManager2.admobLoadType == 2) {
-            int nativeCounter = AdManager2.nativeCounter;
             adId = instance.nextAdId("Admob", "I", "First");
         }
         String adId2;
         if (AdManager2.facebookLoadType == 2) {
-            int nativeCounter2 = AdManager2.nativeCounter;
             adId2 = instance.nextAdId("Facebookaudiencenetwork", "I", "First");
         } else {
             adId2 = "";

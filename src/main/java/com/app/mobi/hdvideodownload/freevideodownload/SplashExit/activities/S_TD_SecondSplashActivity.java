@@ -215,7 +215,6 @@ public class S_TD_SecondSplashActivity extends AppCompatActivity implements
         // from getAdId.
         String admobInt = AdManager2.admobInterstitialIds[5];
         if (AdManager2.admobLoadType == 2) {
-            int counter = AdManager2.nativeCounter;
             admobInt = mAdManager.nextAdId("Admob", "I", "First");
         }
 
@@ -223,7 +222,6 @@ public class S_TD_SecondSplashActivity extends AppCompatActivity implements
         // Facebook.
         String facebookInt = "";
         if (AdManager2.facebookLoadType == 2) {
-            int counter = AdManager2.nativeCounter;
             facebookInt = mAdManager.nextAdId("Facebookaudiencenetwork", "I", "First");
         }
 

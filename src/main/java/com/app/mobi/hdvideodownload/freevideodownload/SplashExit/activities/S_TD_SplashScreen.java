@@ -192,12 +192,10 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
                     // getAdId.
                     String admobInterstitial = AdManager2.admobInterstitialIds[3];
                     if (AdManager2.admobLoadType == 2) {
-                        int i = AdManager2.nativeCounter;
                         admobInterstitial = adManager.nextAdId("Admob", "I", "First");
                     }
                     String facebookInterstitial = "";
                     if (AdManager2.facebookLoadType == 2) {
-                        int nativeCounter = AdManager2.nativeCounter;
                         facebookInterstitial = adManager.nextAdId("Facebookaudiencenetwork", "I", "First");
                     }
                     if (AdManager2.adShowStatus != 0) {
@@ -226,7 +224,6 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
                 }
             }
         };
-        int prevCounter = AdManager2.nativeCounter;
         // Reset to -1 on every splash start, so the rotation starts over for this session.
         AdManager2.nativeCounter = -1;
         AdManager2.interstitialCounter = -1;
