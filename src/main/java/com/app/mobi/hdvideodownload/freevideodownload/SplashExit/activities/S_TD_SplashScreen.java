@@ -1,6 +1,7 @@
 package com.app.mobi.hdvideodownload.freevideodownload.SplashExit.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -132,12 +133,12 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
 
             @Override
             public void proceed() {
-                SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
+                SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 
                 // Both reads use the same package-named preferences file.
                 boolean isAppOpenEnabled = prefs.getBoolean("app_AppOpenAdStatus", false);
 
-                SharedPreferences mPrefs = S_TD_SplashScreen.this.getSharedPreferences(S_TD_SplashScreen.this.getPackageName(), 0);
+                SharedPreferences mPrefs = S_TD_SplashScreen.this.getSharedPreferences(S_TD_SplashScreen.this.getPackageName(), Context.MODE_PRIVATE);
                 String app_open_id = mPrefs.getString("AppOpenID1", "");
                 // The app-open path needs the flag, a non-empty AppOpenID1 and a connection.
                 if (isAppOpenEnabled && !app_open_id.isEmpty() && NetworkUtils.isOnline(S_TD_SplashScreen.this)) {
@@ -233,7 +234,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
         View view = getLayoutInflater().inflate(R.layout.retry_layout, null);
         dialog.setContentView(view);
         TextView retryButtton = view.findViewById(R.id.retry_buttton);
-        SharedPreferences mPrefs = getSharedPreferences("ad_pref", 0);
+        SharedPreferences mPrefs = getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = mPrefs.edit();
         // need_internet in "ad_pref" overrides the static value, which is used only when the key
         // is absent.
@@ -247,7 +248,7 @@ public class S_TD_SplashScreen extends ADS_SplashActivity {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Must be set before the date logic below and before showInterstitialAd reads it.
-        AdManager2.prefs = getSharedPreferences(getPackageName(), 0);
+        AdManager2.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         retryHandler = new Handler();
         retryRunnable = new RetryTimeoutTask(this, retryButtton, this, dialog);
         // RetryTimeoutTask runs after 1000 ms with the dialog and the retry button.
