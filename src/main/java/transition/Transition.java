@@ -25,7 +25,7 @@ public abstract class Transition implements Cloneable {
      * Duration in milliseconds; -1 when not set.
      */
     public long duration = -1;
-    public TimeInterpolator j;
+    public TimeInterpolator interpolator;
     /**
      * The target views; when empty, every view is a target.
      */
@@ -33,7 +33,7 @@ public abstract class Transition implements Cloneable {
     /**
      * The set this transition was added to, if any.
      */
-    public TransitionSet o;
+    public TransitionSet parent;
     /**
      * The animators that runAnimators() runs.
      */
@@ -42,7 +42,7 @@ public abstract class Transition implements Cloneable {
      * The listeners; null while there is none.
      */
     public ArrayList<TransitionListener> w;
-    public EpicenterCallback y;
+    public EpicenterCallback epicenterCallback;
     public PathMotion z = e;
     public TransitionPropagation propagation;
     /**
@@ -97,8 +97,8 @@ public abstract class Transition implements Cloneable {
             if (this.startDelay >= 0) {
                 animator.setStartDelay(this.startDelay);
             }
-            if (this.j != null) {
-                animator.setInterpolator(this.j);
+            if (this.interpolator != null) {
+                animator.setInterpolator(this.interpolator);
             }
             start();
             animator.addListener(new AnimatorListenerAdapter() {
@@ -222,12 +222,12 @@ public abstract class Transition implements Cloneable {
     }
 
     public Transition setInterpolator(TimeInterpolator interpolator) {
-        this.j = interpolator;
+        this.interpolator = interpolator;
         return this;
     }
 
     public void setEpicenterCallback(EpicenterCallback epicenterCallback) {
-        this.y = epicenterCallback;
+        this.epicenterCallback = epicenterCallback;
     }
 
     /**

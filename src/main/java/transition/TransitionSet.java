@@ -141,7 +141,7 @@ public class TransitionSet extends Transition {
 
     @Override
     public void setEpicenterCallback(Transition.EpicenterCallback epicenterCallback) {
-        this.y = epicenterCallback;
+        this.epicenterCallback = epicenterCallback;
         this.flags |= 8;
         int numTransitions = this.transitions.size();
         for (int i = 0; i < numTransitions; i++) {
@@ -159,7 +159,7 @@ public class TransitionSet extends Transition {
                 ((Transition) this.transitions.get(i)).setInterpolator(timeInterpolator);
             }
         }
-        this.j = timeInterpolator;
+        this.interpolator = timeInterpolator;
         return this;
     }
 
@@ -191,12 +191,12 @@ public class TransitionSet extends Transition {
      */
     public TransitionSet addTransition(Transition transition) {
         this.transitions.add(transition);
-        transition.o = this;
+        transition.parent = this;
         if (this.duration >= 0) {
             transition.setDuration(this.duration);
         }
         if ((this.flags & 1) != 0) {
-            transition.setInterpolator(this.j);
+            transition.setInterpolator(this.interpolator);
         }
         if ((this.flags & 2) != 0) {
             transition.setPropagation(this.propagation);
@@ -205,7 +205,7 @@ public class TransitionSet extends Transition {
             transition.setPathMotion(this.z);
         }
         if ((this.flags & 8) != 0) {
-            transition.setEpicenterCallback(this.y);
+            transition.setEpicenterCallback(this.epicenterCallback);
         }
         return this;
     }
@@ -235,7 +235,7 @@ public class TransitionSet extends Transition {
         for (int i = 0; i < numTransitions; i++) {
             Transition transitionClone = ((Transition) this.transitions.get(i)).clone();
             clone.transitions.add(transitionClone);
-            transitionClone.o = clone;
+            transitionClone.parent = clone;
         }
         return clone;
     }
